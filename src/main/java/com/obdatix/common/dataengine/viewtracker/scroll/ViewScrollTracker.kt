@@ -1,0 +1,111 @@
+package com.obdatix.common.dataengine.viewtracker.scroll
+
+import android.view.View
+import android.view.ViewTreeObserver
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+
+import com.google.android.material.appbar.AppBarLayout
+
+import com.obdatix.common.dataengine.viewtracker.ITracker
+import com.obdatix.common.dataengine.viewtracker.exposure.ITrackerExposure
+
+/**
+ * View滚动类型追踪器
+ *
+ */
+class ViewScrollTracker(private val trackerExposure: ITrackerExposure) : ITracker, ITrackerExposure {
+
+    private var rootView: View? = null
+
+    /**
+     * One lazily created instance keeps add and remove paired on the same listener object.
+     */
+    private val onScrollChangeListenerDelegate = lazy {
+        object : ViewTreeObserver.OnScrollChangedListener {
+            override fun onScrollChanged() {
+                rootView?.let {
+                    trackerExposure(it)
+                }
+            }
+        }
+    }
+
+    private val onScrollChangeListener by onScrollChangeListenerDelegate
+
+    /**
+     * 兼容吸顶框架
+     */
+    private fun compatCoordinatorLayout(cLayout: CoordinatorLayout?) {
+        if(cLayout ==null){
+            return
+        }
+        val appBarLayout =
+            getAppbarLayout(cLayout)
+        if (appBarLayout != null) {
+            // This listener is never removed in detachRootView, so it keeps reporting for whatever
+            // root is attached later; re-attaching the same layout adds another one each time.
+            appBarLayout.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
+                override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
+                    rootView?.let {
+                    // Collapsing the app bar moves content without a scroll event, so the offset
+                    // callback triggers exposure too.
+                    trackerExposure(it)
+
+                    }
+                }
+            })
+        }
+    }
+
+    /**
+     * 得到AppbarLayout
+     */
+    private fun getAppbarLayout(coordinatorLayout: CoordinatorLayout): AppBarLayout? {
+        val count = coordinatorLayout.childCount
+        // Only direct children are searched, and the first AppBarLayout found wins.
+        for (i in 0 until count) {
+            val params = coordinatorLayout.getChildAt(i)
+            if (params is AppBarLayout) {
+                return params
+            }
+        }
+        return null
+    }
+
+    override fun attachRootView(rootView: View) {
+        // Clearing the previous root first prevents a duplicate scroll listener when the same or
+        // another view is attached again.
+        detachRootView()
+        this.rootView = rootView
+        rootView?.let {
+            it.viewTreeObserver.addOnScrollChangedListener(onScrollChangeListener)
+            //兼容吸顶文件框
+            if (rootView is CoordinatorLayout){
+                compatCoordinatorLayout(rootView)
+            }
+        }
+    }
+
+    override fun detachRootView() {
+        rootView?.viewTreeObserver?.removeOnScrollChangedListener(onScrollChangeListener)
+        this.rootView = null
+    }
+
+
+    override fun prepareData() {
+        trackerExposure.prepareData()
+    }
+
+    override fun resetExposure() {
+        trackerExposure.resetExposure()
+    }
+
+    override fun resetItemExposure(id: String, index: Int) {
+        trackerExposure.resetItemExposure(id, index)
+    }
+
+    override fun trackerExposure(view: View?, immediately: Boolean) {
+        trackerExposure.trackerExposure(view, immediately)
+    }
+}

@@ -1,0 +1,16 @@
+package platform;
+
+/**
+ * Build constants for the platform module. They share the flavor and version with the other
+ * modules.
+ */
+public final class PlatformBuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.obdatix.mobile.platform";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "qzbV8a";
+  public static final int VERSION_CODE = 10918;
+  public static final String VERSION_NAME = "1.9.18";
+  public static final String FLAVOR_GROUP = "qzb";
+  public static final String FLAVOR_VARIANT = "v8a";
+}
