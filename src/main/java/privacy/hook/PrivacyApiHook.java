@@ -11,7 +11,7 @@ import com.galrarel.QtsUserApplication;
 import com.obdatix.common.util.AppUtil;
 
 import app.common.support.ChannelInfo;
-import com.app.common.support.log.Logger;
+import app.qts.common.util.log.Logger;
 import hook.annotations.HookMethod;
 import hook.annotations.Hooked;
 import hook.annotations.Opcodes;

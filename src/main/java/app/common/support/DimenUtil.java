@@ -1,0 +1,9 @@
+package app.common.support;
+
+import android.content.Context;
+
+public class DimenUtil {
+    public static int dp2px(Context context, int dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

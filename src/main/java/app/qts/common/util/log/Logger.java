@@ -1,0 +1,13 @@
+package app.qts.common.util.log;
+
+import android.util.Log;
+
+public class Logger {
+    public static void i(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+}

@@ -1,0 +1,5 @@
+package com.obdatix.share.entity;
+
+public enum SharePlatform {
+    WEIXIN, WEIXIN_CIRCLE, QQ, QZONE, SINA, COPY
+}

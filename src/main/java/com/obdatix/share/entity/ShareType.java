@@ -1,0 +1,5 @@
+package com.obdatix.share.entity;
+
+public enum ShareType {
+    TEXT, IMAGE, LINK
+}
