@@ -1,0 +1,14 @@
+package com.galrarel.customer.signin.entity;
+
+/** The coins credited for a watched video, shown by the got-reward popup. */
+public class RewardBean {
+    private int coinAmount;
+
+    public int getCoinAmount() {
+        return coinAmount;
+    }
+
+    public void setCoinAmount(int coinAmount) {
+        this.coinAmount = coinAmount;
+    }
+}
