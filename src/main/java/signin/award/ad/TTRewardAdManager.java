@@ -12,7 +12,7 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.galrarel.customer.signin.entity.TaskIncentiveResp;
 
 import app.common.support.ToastUtil;
-import app.library.common.util.log.Logger;
+import app.qts.common.util.log.Logger;
 
 /**
  * CSJ full-screen video backend. It holds one loaded ad at a time, replaced on each successful
