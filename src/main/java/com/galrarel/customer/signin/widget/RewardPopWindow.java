@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.galrarel.signin.R;
 import com.obdatix.common.entity.TrackPositionIdEntity;
@@ -140,10 +141,24 @@ public class RewardPopWindow extends PopupWindow {
                 bannerLayout.setVisibility(View.GONE);
             }
 
+            // The ad is handed over before it shows: its close mark hides the banner.
             @Override
             public void onClose(TTNativeExpressAd ad) {
-                bannerLayout.removeAllViews();
-                bannerLayout.setVisibility(View.GONE);
+                ad.setDislikeCallback((Activity) context, new TTAdDislike.DislikeInteractionCallback() {
+                    @Override
+                    public void onShow() {
+                    }
+
+                    @Override
+                    public void onSelected(int position, String value, boolean enforce) {
+                        bannerLayout.removeAllViews();
+                        bannerLayout.setVisibility(View.GONE);
+                    }
+
+                    @Override
+                    public void onCancel() {
+                    }
+                });
             }
 
             @Override
