@@ -19,13 +19,13 @@ import com.obdatix.common.adapter.RecyclerViewBaseAdapter;
 import com.obdatix.common.component.dialog.AdComplianceDialog;
 import com.obdatix.common.entity.TrackPositionIdEntity;
 
-import app.module.task.signin.AdPositionCodes;
-import app.module.task.signin.contract.SignTaskContract;
+import app.signin.module.task.AdPositionCodes;
+import app.signin.module.task.contract.SignInContract;
 import app.common.support.LoginUtil;
 import app.common.support.ToastUtil;
 import app.common.support.TrackUtil;
-import app.library.common.ad.AdSwitchUtil;
-import app.library.router.core.launcher.builder.RouteBuilder;
+import app.qts.common.config.AdSwitchUtil;
+import app.qts.lib.route.core.navigator.RouteNavigator;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ import java.util.List;
  */
 public class SignInAwardView {
     public TextView actionButton;
-    public SignTaskContract.SignInPresenter presenter;
+    public SignInContract.SignInPresenter presenter;
     public RecyclerView awardRecycler;
     public DailyAwardItemAdapter awardAdapter;
     /**
@@ -61,7 +61,7 @@ public class SignInAwardView {
      */
     public static TrackPositionIdEntity currentTrack;
     public ValueAnimator buttonAnimator;
-    public SignInAwardView(Context ctx, View view, final SignTaskContract.SignInPresenter signInPresenter, final AdComplianceDialog adComplianceDialog) {
+    public SignInAwardView(Context ctx, View view, final SignInContract.SignInPresenter signInPresenter, final AdComplianceDialog adComplianceDialog) {
         presenter = signInPresenter;
         // Picks the full-screen or the reward ad position for the sign-in bag from switch 8. The
         // task position below uses switch 7 the same way.
@@ -82,7 +82,7 @@ public class SignInAwardView {
                     // or status does nothing.
                     if (data.getType() == 0 && data.getSignStatus() == 0) {
                         if (LoginUtil.isLogout(view.getContext())) {
-                            RouteBuilder.newInstance("/login/login").navigation();
+                            RouteNavigator.newInstance("/login/login").navigation();
                             return;
                         } else {
                             adComplianceDialog.build(0, () -> {
@@ -175,7 +175,7 @@ public class SignInAwardView {
                 @Override
                 public void onClick(View view) {
                     if (LoginUtil.isLogout(view.getContext())) {
-                        RouteBuilder.newInstance("/login/login").navigation();
+                        RouteNavigator.newInstance("/login/login").navigation();
                         return;
                     } else {
                         adDialog.build(0, () -> {
@@ -216,7 +216,7 @@ public class SignInAwardView {
                     @Override
                     public void onClick(View view) {
                         if (LoginUtil.isLogout(view.getContext())) {
-                            RouteBuilder.newInstance("/login/login").navigation();
+                            RouteNavigator.newInstance("/login/login").navigation();
                             return;
                         }
                         adDialog.build(0, () -> {

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.galrarel.signin.R;
 import com.obdatix.common.entity.TrackPositionIdEntity;
 
-import app.module.task.signin.AdPositionCodes;
+import app.signin.module.task.AdPositionCodes;
 import app.common.support.TrackUtil;
-import app.library.common.ad.AdSwitchUtil;
+import app.qts.common.config.AdSwitchUtil;
 
 /**
  * Full-screen popup inviting the user to watch an ad and unpack a reward. The whole root area is

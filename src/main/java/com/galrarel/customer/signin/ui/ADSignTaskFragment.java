@@ -78,13 +78,13 @@ import app.common.support.ComplianceChecker;
 import app.qts.common.util.log.Logger;
 import app.qts.common.util.ad.NativeExpressAdManager;
 import app.qts.common.config.AdSwitchUtil;
-import app.qts.common.trace.event.TraceExposureEvents;
+import app.common.track.core.TraceExposureEvents;
 import app.qts.ad.gromore.callback.GroMoreAdCallback;
 import app.qts.ad.gromore.manager.GroMoreAdManager;
 import app.common.CommonApplication;
 import app.qts.lib.route.core.navigator.RouteNavigator;
 import app.qts.lib.route.core.jump.JumpHelper;
-import app.vendor.config.remote.RemoteConfig;
+import com.config.remote.api.RemoteConfig;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -519,10 +519,9 @@ public class ADSignTaskFragment extends AbsFragment<SignInContract.SignInPresent
         if (countdownTimer != null) {
             countdownTimer.dispose();
         }
-        // Emits ticks 0 to seconds-1 and shows seconds minus tick. The last tick shows 1 second
-        // left, so the hide branch below never runs from this stream. take(0) completes at once
-        // when seconds is 0, but the caller already excludes 0.
-        countdownTimer = Observable.interval(0L, 1L, TimeUnit.SECONDS).take(seconds).subscribeOn(Schedulers.io())
+        // Emits ticks 0 to seconds and shows seconds minus tick. The last tick leaves 0 seconds
+        // and hides the entry. The caller already excludes 0.
+        countdownTimer = Observable.interval(0L, 1L, TimeUnit.SECONDS).take(seconds + 1).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(tick -> {
                     long remaining = seconds - tick;
                     if (remaining > 0L) {
@@ -890,7 +889,7 @@ public class ADSignTaskFragment extends AbsFragment<SignInContract.SignInPresent
                     ToastUtil.showShortStr("明日红包预约成功");
                 } else if (adSource == 2 || adSource == 3) {
                     // 非穿山甲广告加载失败时改用穿山甲重试
-                    if (redBagSignData.getSignListToday().size() - 1 <= redBagSignData.getSignCompleteNumToday()) {
+                    if (redBagSignData.getSignCompleteNumToday() <= redBagSignData.getSignListToday().size() - 1) {
                         redBagSignData.getSignListToday().get(redBagSignData.getSignCompleteNumToday()).setAdSource(1);
                         toWatchAd(item, is_pre_order);
                     }
