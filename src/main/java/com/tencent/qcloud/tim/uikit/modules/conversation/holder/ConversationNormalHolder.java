@@ -33,7 +33,7 @@ import com.tencent.qcloud.tim.uikit.utils.DateTimeUtil;
 import com.tencent.qcloud.tim.uikit.utils.ElemTransformCompat;
 import com.tencent.qcloud.tim.uikit.utils.TUIKitConstants;
 
-import d.c.a.a.d.Router;
+import app.qts.lib.route.core.service.Router;
 
 import java.util.Date;
 
