@@ -9,7 +9,7 @@ import com.obdatix.common.dataengine.bean.TraceData
 import com.obdatix.common.dataengine.listener.AppBarTraceListener
 import com.obdatix.common.dataengine.listener.NestScrollListener
 import com.obdatix.common.dataengine.listener.NestScrollViewTraceListener
-import com.obdatix.common.dataengine.util.TraceExposureEvents
+import app.common.track.core.TraceExposureEvents
 
 class TraceScrollHelper {
     private var appBarTraceListener: AppBarTraceListener? = null

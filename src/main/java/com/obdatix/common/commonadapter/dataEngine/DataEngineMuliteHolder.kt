@@ -11,7 +11,7 @@ import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
 import androidx.core.util.putAll
 import app.common.tracker.report.ExposureChecker
-import app.common.tracker.report.TraceExposureEvents
+import app.common.track.core.TraceExposureEvents
 import com.obdatix.common.dataengine.bean.TraceData
 
 @Deprecated("使用DataEngineMultiV2Holder")

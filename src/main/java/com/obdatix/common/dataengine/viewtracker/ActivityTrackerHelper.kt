@@ -5,7 +5,7 @@ import com.obdatix.common.dataengine.viewtracker.exposure.ITrackerExposure
 import com.obdatix.common.dataengine.viewtracker.exposure.TrackerExposureImpl
 import com.obdatix.common.dataengine.viewtracker.layout.ViewLayoutTracker
 import com.obdatix.common.dataengine.viewtracker.scroll.ViewScrollTracker
-import com.qtracker.core.QTracker
+import sdk.qtracker.api.QTracker
 
 class ActivityTrackerHelper
 /**
