@@ -1,0 +1,62 @@
+package com.galrarel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.obdatix.common.dataengine.viewtracker.ActivityTrackerHelper;
+import com.umeng.commonsdk.UMConfigure;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import app.common.CommonApplication;
+import app.common.support.ChannelInfo;
+import app.reform.ReformRouteConfig;
+import privacy.hook.PrivacyApiHook;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Test
+    public void startReadsManifestAndStartsEachPart() {
+        QtsUserApplication app = ApplicationProvider.getApplicationContext();
+        assertSame(app, QtsUserApplication.getInstance());
+        // manifest meta-data -> fields, channel, environment
+        assertEquals("signin-app-key", CommonApplication.appKey);
+        assertEquals("http://127.0.0.1:18080/", CommonApplication.newHost);
+        assertEquals("1", CommonApplication.flutterTheme);
+        assertEquals("", CommonApplication.agentKey);
+        assertEquals("galrarel", ChannelInfo.channel);
+        assertEquals("galrarel", CommonApplication.channel);
+        assertTrue(ChannelInfo.QTBAO_URL.startsWith("https://qtbao.example/"));
+        // the channel is not one of the hooked channel types
+        assertFalse(PrivacyApiHook.needHook);
+        assertEquals("signin-um-key", UMConfigure.appKey);
+        assertEquals("galrarel", UMConfigure.channel);
+        // the route config arrives later on the main thread
+        ReformRouteConfig.flutterJumpEntities.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ReformRouteConfig.flutterJumpEntities.size());
+        assertEquals("flutter://daily_answer", ReformRouteConfig.flutterJumpEntities.get(0).route);
+    }
+
+    @Test
+    public void resumedActivityIsTrackedUntilPaused() {
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        ActivityTrackerHelper tracker = ActivityTrackerHelper.Companion.getInstance();
+        assertSame(controller.get().getWindow().getDecorView(), tracker.getRootView());
+        controller.pause();
+        assertEquals(null, tracker.getRootView());
+    }
+}
