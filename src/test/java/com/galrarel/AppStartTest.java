@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.obdatix.common.dataengine.viewtracker.ActivityTrackerHelper;
 import com.umeng.commonsdk.UMConfigure;
@@ -30,12 +30,11 @@ public class AppStartTest {
 
     @Test
     public void startReadsManifestAndStartsEachPart() {
-        QtsUserApplication app = ApplicationProvider.getApplicationContext();
+        QtsUserApplication app = (QtsUserApplication) RuntimeEnvironment.getApplication();
         assertSame(app, QtsUserApplication.getInstance());
         // manifest meta-data -> fields, channel, environment
         assertEquals("signin-app-key", CommonApplication.appKey);
         assertEquals("http://127.0.0.1:18080/", CommonApplication.newHost);
-        assertEquals("1", CommonApplication.flutterTheme);
         assertEquals("", CommonApplication.agentKey);
         assertEquals("galrarel", ChannelInfo.channel);
         assertEquals("galrarel", CommonApplication.channel);

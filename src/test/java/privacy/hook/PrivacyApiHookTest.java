@@ -10,7 +10,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.obdatix.common.util.AppUtil;
 
@@ -26,7 +26,7 @@ import app.common.support.ChannelInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyApiHookTest {
-    private final Context context = ApplicationProvider.getApplicationContext();
+    private final Context context = RuntimeEnvironment.getApplication();
     private final ContentResolver resolver = context.getContentResolver();
 
     @After
