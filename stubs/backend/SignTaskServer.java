@@ -3,9 +3,9 @@
 // keyed by the "token" header (signed slots of today, red bags opened, task counts, balance and
 // coins, answer and questionnaire tries, newcomer expiry), and computes every answer from that
 // state and the data file sign-task-data.json beside this file (or the file named by the system
-// property "signtask.data"). A request without a token sees a new user's state and may not change
-// it. It also stands in for the ad networks' reward check: a bill opened for an ad counts as
-// watched when the client asks for its result.
+// property "signtask.data"). A request without a token sees a new user's sign-in and task state
+// and may neither change it nor read an account. It also stands in for the ad networks' reward
+// check: a bill opened for an ad counts as watched when the client asks for its result.
 package backend;
 
 import com.google.gson.Gson;
@@ -236,7 +236,7 @@ public class SignTaskServer {
         if (!user.day.equals(LocalDate.now())) {
             user.newDay(LocalDate.now());
         }
-        if (!call.startsWith("GET ") && !loggedIn) {
+        if ((!call.startsWith("GET ") || call.equals("GET /user/account")) && !loggedIn) {
             throw new Refused(401, "请先登录");
         }
         switch (call) {
