@@ -20,13 +20,15 @@ class AdComplianceDialog(activity: Activity) : Dialog(activity) {
     private var track: TrackPositionIdEntity? = null
     private var tracePosition = 0L
     private var traceAdId = 0L
+    private lateinit var message: TextView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_ad_compliance)
         window?.setBackgroundDrawableResource(android.R.color.transparent)
-        findViewById<TextView>(R.id.ad_compliance_cancel).setOnClickListener { dismiss() }
-        findViewById<TextView>(R.id.ad_compliance_confirm).setOnClickListener {
+        message = findViewById(R.id.ad_compliance_message)!!
+        findViewById<TextView>(R.id.ad_compliance_cancel)!!.setOnClickListener { dismiss() }
+        findViewById<TextView>(R.id.ad_compliance_confirm)!!.setOnClickListener {
             dismiss()
             track?.let { TrackUtil.statisticADEventActionC(it, tracePosition.toInt(), traceAdId) }
             action?.invoke()
@@ -47,7 +49,7 @@ class AdComplianceDialog(activity: Activity) : Dialog(activity) {
 
     override fun show() {
         super.show()
-        findViewById<TextView>(R.id.ad_compliance_message).setText(
+        message.setText(
             if (type == 1) R.string.ad_compliance_coin else R.string.ad_compliance_red_bag)
         track?.let { TrackUtil.statisticADEventActionP(it, tracePosition.toInt(), traceAdId) }
     }

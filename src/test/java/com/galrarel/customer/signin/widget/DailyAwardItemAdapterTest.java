@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrarel.customer.signin.entity.SignListTodayBean;
 import com.galrarel.signin.R;
+import com.qtshe.qtracker.entity.EventEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import sdk.qtracker.api.QTracker;
 
 @RunWith(RobolectricTestRunner.class)
 public class DailyAwardItemAdapterTest {
@@ -50,6 +53,7 @@ public class DailyAwardItemAdapterTest {
         SignListTodayBean open = bean(0, 0, 1.255, null);
         List<SignListTodayBean> list = new ArrayList<>(Arrays.asList(bean(0, 1, 0.3, null), open,
                 bean(1, 0, 2, null), bean(2, 0, 0.5, null), bean(3, 0, 0, null), bean(4, 0, 0, "06-04")));
+        QTracker.getInstance().drainEvents();
         adapter.updateDataSet(list);
         // the caller clears and refills its own list; the adapter keeps what it was given
         list.clear();
@@ -67,6 +71,11 @@ public class DailyAwardItemAdapterTest {
         assertEquals("签到后明日可领", text(rv.getChildAt(3), R.id.item_daily_award_status));
         assertFalse(rv.getChildAt(4) instanceof TextView);
         assertEquals("06-04", text(rv.getChildAt(5), R.id.item_daily_award_title));
+        // only the slot still to sign reports an ad exposure, against the adapter's ad position
+        List<EventEntity> events = QTracker.getInstance().drainEvents();
+        assertEquals(1, events.size());
+        assertEquals("1003", events.get(0).getPositionIdSec());
+        assertEquals(42L, events.get(0).getResourceId());
 
         Object[] clicked = new Object[2];
         adapter.setOnItemClick((data, position) -> {
