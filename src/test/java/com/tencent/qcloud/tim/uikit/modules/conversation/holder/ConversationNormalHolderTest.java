@@ -39,6 +39,10 @@ public class ConversationNormalHolderTest {
     private final ConversationListAdapter adapter = new ConversationListAdapter();
     private final RecyclerView list = new RecyclerView(context);
 
+    {
+        list.setLayoutManager(new LinearLayoutManager(context));
+    }
+
     private static MessageInfo text(String text, boolean self) {
         MessageInfo m = new MessageInfo();
         m.setTIMMessage(V2TIMManager.getMessageManager().createTextMessage(text));
@@ -83,7 +87,6 @@ public class ConversationNormalHolderTest {
         first.qtsPartJobName = "服务员";
         first.salary = "150元/天";
         ConversationInfo second = conversation(null, null, custom("{\"type\":101,\"title\":\"星巴克\"}"), 120);
-        list.setLayoutManager(new LinearLayoutManager(context));
         list.setAdapter(adapter);
         adapter.setDataSource(Arrays.asList(first, second));
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
