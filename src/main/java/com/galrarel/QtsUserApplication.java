@@ -7,18 +7,22 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.obdatix.common.dataengine.viewtracker.ActivityTrackerHelper;
+import com.tencent.qcloud.tim.uikit.TUIKit;
+import com.tencent.qcloud.tim.uikit.base.IDistanceProvider;
 
 import app.common.CommonApplication;
 import app.common.CommonBuildInfo;
 import app.common.support.ChannelInfo;
 import app.common.support.TextColorUtil;
 import app.common.support.UmengHelper;
+import app.qts.lib.route.core.service.Router;
 import app.reform.ReformRouteConfig;
 import privacy.hook.PrivacyApiHook;
 
 /**
- * The app: reads the channel and module settings from the manifest, starts the privacy hooks,
- * Umeng and the remote route config, and tracks page exposure of every resumed activity.
+ * The app: reads the channel and module settings from the manifest, sets up the chat UIKit and its
+ * distance service, starts the privacy hooks, Umeng and the remote route config, and tracks page
+ * exposure of every resumed activity.
  */
 public class QtsUserApplication extends Application {
     private static QtsUserApplication instance;
@@ -34,6 +38,8 @@ public class QtsUserApplication extends Application {
         ChannelInfo.channel = TextColorUtil.getMetaData(metaData().getString("QTS_CHANNEL"));
         new CommonApplication(CommonBuildInfo.DEBUG, CommonBuildInfo.VERSION_CODE, CommonBuildInfo.FLAVOR,
                 ChannelInfo.channel).initAppMetaData(this);
+        TUIKit.init(metaData().getInt("TUIKIT_CLIENT_TYPE", 2), CommonApplication.appKey);
+        Router.getInstance().register(IDistanceProvider.class, new LocationDistanceProvider(this));
         PrivacyApiHook.init();
         UmengHelper.androidId(this);
         UmengHelper.initUM(this);

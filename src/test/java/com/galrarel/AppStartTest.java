@@ -12,6 +12,8 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 
 import com.obdatix.common.dataengine.viewtracker.ActivityTrackerHelper;
+import com.tencent.qcloud.tim.uikit.TUIKit;
+import com.tencent.qcloud.tim.uikit.base.IDistanceProvider;
 import com.umeng.commonsdk.UMConfigure;
 
 import org.junit.Test;
@@ -22,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.common.CommonApplication;
 import app.common.support.ChannelInfo;
+import app.qts.lib.route.core.service.Router;
 import app.reform.ReformRouteConfig;
 import privacy.hook.PrivacyApiHook;
 
@@ -43,6 +46,9 @@ public class AppStartTest {
         assertFalse(PrivacyApiHook.needHook);
         assertEquals("signin-um-key", UMConfigure.appKey);
         assertEquals("galrarel", UMConfigure.channel);
+        assertEquals("signin-app-key", TUIKit.appKey);
+        assertEquals(2, TUIKit.getClientType());
+        assertTrue(Router.getInstance().navigation(IDistanceProvider.class) instanceof LocationDistanceProvider);
         // the route config arrives later on the main thread
         ReformRouteConfig.flutterJumpEntities.clear();
         shadowOf(Looper.getMainLooper()).idle();

@@ -112,7 +112,6 @@ public class ConversationNormalHolderTest {
 
     @Test
     public void clientTypesShowCompanyJobOrCandidate() {
-        Router.getInstance().register(IDistanceProvider.class, new LocationDistanceProvider(context));
         ConversationInfo job = conversation("星橙科技", "星橙科技", text("hi", true), 0);
         job.qtsPartJobName = "服务员";
         job.salary = "150元/天";
