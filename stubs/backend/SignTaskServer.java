@@ -39,6 +39,11 @@ public class SignTaskServer {
     private int nextBillId = 1000;
     private int nextTransId = 1;
 
+    /** Serves at the port given, or at the manifest's QTS_NEW_HOST port 18080, until stopped. */
+    public static void main(String[] args) throws IOException {
+        System.out.println("Serving at " + start(args.length > 0 ? Integer.parseInt(args[0]) : 18080).url());
+    }
+
     /** Starts on 127.0.0.1 at the given port (0: a free one). */
     public static SignTaskServer start(int port) throws IOException {
         return new SignTaskServer(port);

@@ -1,6 +1,6 @@
 // Stand-in for the tracking SDK's QTracker (sdk.qtracker.api): the SDK uploads events to a collection
 // server that can't be had, so this one keeps them in an in-memory queue (drainEvents) and follows the
-// resumed activity for the current and referring page ids.
+// resumed activity of the application that init hands it for the current and referring page ids.
 package sdk.qtracker.api;
 
 import android.app.Activity;
@@ -24,8 +24,12 @@ public class QTracker {
     private String referPageId = "";
 
     public static QTracker getInstance() {
-        INSTANCE.follow(currentApplication());
         return INSTANCE;
+    }
+
+    /** Sets the SDK going for the app: page ids follow its resumed activities; a new application starts afresh. */
+    public static void init(Application app) {
+        INSTANCE.follow(app);
     }
 
     public static String getCurrentPageId() {
@@ -54,11 +58,7 @@ public class QTracker {
         return events;
     }
 
-    // Page ids follow the resumed activity of the running application; a new application starts afresh.
     private synchronized void follow(Application app) {
-        if (app == null || app == application) {
-            return;
-        }
         application = app;
         currentPageId = "";
         referPageId = "";
@@ -80,14 +80,6 @@ public class QTracker {
             @Override public void onActivitySaveInstanceState(Activity activity, Bundle outState) { }
             @Override public void onActivityDestroyed(Activity activity) { }
         });
-    }
-
-    private static Application currentApplication() {
-        try {
-            return (Application) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-        } catch (ReflectiveOperationException e) {
-            return null;
-        }
     }
 
     public class Builder {

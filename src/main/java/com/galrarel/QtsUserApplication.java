@@ -18,9 +18,10 @@ import app.common.support.UmengHelper;
 import app.qts.lib.route.core.service.Router;
 import app.reform.ReformRouteConfig;
 import privacy.hook.PrivacyApiHook;
+import sdk.qtracker.api.QTracker;
 
 /**
- * The app: reads the channel and module settings from the manifest, sets up the chat UIKit and its
+ * The app: sets the tracking SDK going, reads the channel and module settings from the manifest, sets up the chat UIKit and its
  * distance service, starts the privacy hooks, Umeng and the remote route config, and tracks page
  * exposure of every resumed activity.
  */
@@ -35,6 +36,7 @@ public class QtsUserApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        QTracker.init(this);
         ChannelInfo.channel = TextColorUtil.getMetaData(metaData().getString("QTS_CHANNEL"));
         new CommonApplication(CommonBuildInfo.DEBUG, CommonBuildInfo.VERSION_CODE, CommonBuildInfo.FLAVOR,
                 ChannelInfo.channel).initAppMetaData(this);

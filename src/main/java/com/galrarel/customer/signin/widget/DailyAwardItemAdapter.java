@@ -47,7 +47,7 @@ public class DailyAwardItemAdapter extends RecyclerViewBaseAdapter<SignListToday
         switch (data.getType()) {
             case 0: {
                 boolean signed = data.getSignStatus() == 1;
-                bindSlot(itemView, data.getSignAmount(),
+                bindSlot(itemView, data,
                         signed ? R.string.daily_award_signed : R.string.daily_award_unsigned,
                         signed ? R.drawable.daily_award_bg_plain : R.drawable.daily_award_bg_active);
                 if (!signed) {
@@ -57,10 +57,10 @@ public class DailyAwardItemAdapter extends RecyclerViewBaseAdapter<SignListToday
                 break;
             }
             case 1:
-                bindSlot(itemView, data.getSignAmount(), R.string.daily_award_next_signed, R.drawable.daily_award_bg_next);
+                bindSlot(itemView, data, R.string.daily_award_next_signed, R.drawable.daily_award_bg_next);
                 break;
             case 2:
-                bindSlot(itemView, data.getSignAmount(), R.string.daily_award_next_unsigned, R.drawable.daily_award_bg_next);
+                bindSlot(itemView, data, R.string.daily_award_next_unsigned, R.drawable.daily_award_bg_next);
                 break;
             case 4:
                 ((TextView) itemView.findViewById(R.id.item_daily_award_title)).setText(data.getTitle());
@@ -70,10 +70,12 @@ public class DailyAwardItemAdapter extends RecyclerViewBaseAdapter<SignListToday
         }
     }
 
-    private void bindSlot(View itemView, double amount, int statusRes, int backgroundRes) {
+    /** The cell shows the sign amount plus the red bags it carries. */
+    private void bindSlot(View itemView, SignListTodayBean data, int statusRes, int backgroundRes) {
         TextView amountTv = itemView.findViewById(R.id.item_daily_award_amount);
         TextView statusTv = itemView.findViewById(R.id.item_daily_award_status);
-        String yuan = new BigDecimal(String.valueOf(amount)).setScale(2, RoundingMode.HALF_UP).toPlainString();
+        String yuan = new BigDecimal(String.valueOf(data.getSignAmount())).add(new BigDecimal(String.valueOf(data.getBagAmount())))
+                .setScale(2, RoundingMode.HALF_UP).toPlainString();
         amountTv.setText(itemView.getContext().getString(R.string.daily_award_amount, yuan));
         statusTv.setText(statusRes);
         itemView.setBackgroundResource(backgroundRes);

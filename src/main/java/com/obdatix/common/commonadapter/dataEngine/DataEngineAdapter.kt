@@ -5,12 +5,14 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.common.track.core.ClickTracker
 import kotlin.math.abs
 
 /**
  * Drives its DataEngineHolders from the RecyclerView: attach/detach with the window, onScrollConsume
  * for the attached ones on every scroll, and onViewClick for the deepest clickable view with an id
- * under a tap (the tap still reaches the views as usual).
+ * under a tap (the tap still reaches the views as usual). That view also goes to ClickTracker.clickByAsm,
+ * which the app's build weaves into click handlers; that weaver is a build host we lack.
  */
 abstract class DataEngineAdapter<T> : RecyclerView.Adapter<DataEngineHolder<T>>() {
     private val attached = LinkedHashSet<DataEngineHolder<T>>()
@@ -85,5 +87,6 @@ abstract class DataEngineAdapter<T> : RecyclerView.Adapter<DataEngineHolder<T>>(
             }
         }
         clicked?.let { holder.onViewClick(it.id) }
+        clicked?.let { ClickTracker.clickByAsm(it) } // the weaver's part for list rows
     }
 }

@@ -200,6 +200,8 @@ public class SignTaskFlowTest {
         assertEquals("福袋已拆完，明日领红包(3/3)", text(redBagButton()));
         // the opened bags raise tomorrow's sign-in
         assertEquals(0.6, api("GET", "sign/redBag").getAsJsonObject("signNext").get("bagAmount").getAsDouble(), 1e-9);
+        View tomorrow = fragment.redBagAwardHelper.awardRecycler.findViewHolderForAdapterPosition(3).itemView;
+        assertEquals("1.60元", text(tomorrow.findViewById(R.id.item_daily_award_amount)));
     }
 
     @Test

@@ -42,6 +42,12 @@ public class DataEngineAdapterTest {
     }
 
     static class Adapter extends DataEngineAdapter<String> {
+        final boolean v2;
+
+        Adapter(boolean v2) {
+            this.v2 = v2;
+        }
+
         @NonNull
         @Override
         public DataEngineHolder<String> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -51,11 +57,15 @@ public class DataEngineAdapterTest {
             button.setId(BUTTON);
             button.setOnClickListener(v -> { });
             item.addView(button, new LinearLayout.LayoutParams(100, 100));
-            return new Holder(item);
+            return v2 ? new DataEngineMultiV2Holder<String>(item) { } : new Holder(item);
         }
 
         @Override
         public void onBindViewHolder(@NonNull DataEngineHolder<String> holder, int position) {
+            if (v2) {
+                ((DataEngineMultiV2Holder<String>) holder).registerPartHolderView(BUTTON, "row", "148011000000", position, null, false);
+                return;
+            }
             TraceData data = new TraceData();
             data.setPositionFir(1480);
             data.setPositionSec(1100);
@@ -93,14 +103,19 @@ public class DataEngineAdapterTest {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    @Test
-    public void itemsReportExposureOnceAndClicksOnRegisteredViews() {
+    private static RecyclerView list(boolean v2) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(new Adapter());
+        list.setAdapter(new Adapter(v2));
         activity.setContentView(list);
         QTracker.getInstance().drainEvents();
+        return list;
+    }
+
+    @Test
+    public void itemsReportExposureOnceAndClicksOnRegisteredViews() {
+        RecyclerView list = list(false);
 
         List<String> first = events(1);
         assertEquals(shownPositions(list), first);
@@ -120,5 +135,13 @@ public class DataEngineAdapterTest {
         assertEquals(List.of(position), events(2));
         tap(list, 200, item.getTop() + 50); // beside it: no registered view
         assertEquals(List.of(), events(2));
+    }
+
+    @Test
+    public void tapOnTaggedViewOfV2HolderReportsOneClick() {
+        RecyclerView list = list(true);
+        events(1); // the page tracker's exposures of the tagged buttons
+        tap(list, 50, list.getChildAt(1).getTop() + 50);
+        assertEquals(List.of("0001"), events(2));
     }
 }

@@ -48,7 +48,7 @@ public class ActivityTrackerHelperTest {
 
     @Test
     public void visibleTaggedViewsReportOnceUntilReset() {
-        QTracker.getInstance().drainEvents();
+        // nothing touches QTracker before the first page: the app's start set it going
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).create();
         LinearLayout root = new LinearLayout(controller.get());
         root.setOrientation(LinearLayout.VERTICAL);
