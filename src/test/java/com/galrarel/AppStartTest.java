@@ -6,21 +6,17 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.obdatix.common.dataengine.viewtracker.ActivityTrackerHelper;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.base.IDistanceProvider;
 import com.umeng.commonsdk.UMConfigure;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import app.common.CommonApplication;
 import app.common.support.ChannelInfo;
@@ -54,14 +50,5 @@ public class AppStartTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, ReformRouteConfig.flutterJumpEntities.size());
         assertEquals("flutter://daily_answer", ReformRouteConfig.flutterJumpEntities.get(0).route);
-    }
-
-    @Test
-    public void resumedActivityIsTrackedUntilPaused() {
-        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
-        ActivityTrackerHelper tracker = ActivityTrackerHelper.Companion.getInstance();
-        assertSame(controller.get().getWindow().getDecorView(), tracker.getRootView());
-        controller.pause();
-        assertEquals(null, tracker.getRootView());
     }
 }

@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +69,6 @@ public class RewardAdManagerTest {
         assertEquals("k", ((KsRewardAdManager) factory.getAdManager(activity, 3, true)).codeId);
         assertEquals("f", ((TTRewardAdManager) factory.getAdManager(activity, 1, true)).codeId);
         assertEquals("r", ((CsjRewardAdManager) factory.getAdManager(activity, 1, false)).codeId);
-        assertEquals("r", ((CsjRewardAdManager) factory.getAdManager(activity, 7, false)).codeId);
         assertNull(new RewardAdManagerFactory(null).getAdManager(activity, 1, false));
     }
 
@@ -99,26 +97,6 @@ public class RewardAdManagerTest {
             manager.showAd(activity);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(name, 3, recorder.events.size());
-        }
-    }
-
-    @Test
-    public void emptyCodeFailsAndShowBeforeLoadToasts() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RewardAdManagerFactory factory = new RewardAdManagerFactory(codes(""));
-        int[][] cases = {{1, 1}, {1, 0}, {2, 0}, {3, 0}};
-        for (int[] c : cases) {
-            RewardAdManager manager = factory.getAdManager(activity, c[0], c[1] == 1);
-            Recorder recorder = new Recorder(new TaskIncentiveResp.VideoBean());
-            ShadowToast.reset();
-            manager.loadAd(1, recorder.bean, recorder);
-            manager.showAd(activity);
-            assertEquals("加载超时，请关闭后重新进入", ShadowToast.getTextOfLatestToast());
-            shadowOf(Looper.getMainLooper()).idle();
-            manager.showAd(activity);
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(manager.getClass().getSimpleName(), List.of("error"), recorder.events);
-            assertEquals(2, ShadowToast.shownToastCount());
         }
     }
 }

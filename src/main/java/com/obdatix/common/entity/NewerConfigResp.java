@@ -9,15 +9,7 @@ public class NewerConfigResp {
         return expireTime;
     }
 
-    public void setExpireTime(long expireTime) {
-        this.expireTime = expireTime;
-    }
-
     public String getTargetMoney() {
         return targetMoney;
-    }
-
-    public void setTargetMoney(String targetMoney) {
-        this.targetMoney = targetMoney;
     }
 }

@@ -1,5 +1,4 @@
 package com.obdatix.share.entity;
 
 public enum ShareType {
-    TEXT, IMAGE, LINK
 }

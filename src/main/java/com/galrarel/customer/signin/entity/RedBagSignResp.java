@@ -17,40 +17,20 @@ public class RedBagSignResp {
         return signCompleteNumToday;
     }
 
-    public void setSignCompleteNumToday(int signCompleteNumToday) {
-        this.signCompleteNumToday = signCompleteNumToday;
-    }
-
     public boolean isSignComplete() {
         return signComplete;
-    }
-
-    public void setSignComplete(boolean signComplete) {
-        this.signComplete = signComplete;
     }
 
     public List<SignListTodayBean> getSignListToday() {
         return signListToday;
     }
 
-    public void setSignListToday(List<SignListTodayBean> signListToday) {
-        this.signListToday = signListToday;
-    }
-
     public SignListTodayBean getSignNext() {
         return signNext;
     }
 
-    public void setSignNext(SignListTodayBean signNext) {
-        this.signNext = signNext;
-    }
-
     public Task getTask() {
         return task;
-    }
-
-    public void setTask(Task task) {
-        this.task = task;
     }
 
     /** Red bags opened today (finishCount) out of the day's allowance (count). */
@@ -62,16 +42,8 @@ public class RedBagSignResp {
             return finishCount;
         }
 
-        public void setFinishCount(int finishCount) {
-            this.finishCount = finishCount;
-        }
-
         public int getCount() {
             return count;
-        }
-
-        public void setCount(int count) {
-            this.count = count;
         }
     }
 }

@@ -7,8 +7,4 @@ public class RewardBean {
     public int getCoinAmount() {
         return coinAmount;
     }
-
-    public void setCoinAmount(int coinAmount) {
-        this.coinAmount = coinAmount;
-    }
 }

@@ -66,8 +66,4 @@ public class SignListTodayBean {
     public double getAllAmount() {
         return allAmount;
     }
-
-    public void setAllAmount(double allAmount) {
-        this.allAmount = allAmount;
-    }
 }

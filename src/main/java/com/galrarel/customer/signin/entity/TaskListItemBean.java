@@ -16,32 +16,16 @@ public class TaskListItemBean {
         return type;
     }
 
-    public void setType(int type) {
-        this.type = type;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public int getCoinStatus() {
         return coinStatus;
     }
 
-    public void setCoinStatus(int coinStatus) {
-        this.coinStatus = coinStatus;
-    }
-
     public int getCoinAmount() {
         return coinAmount;
-    }
-
-    public void setCoinAmount(int coinAmount) {
-        this.coinAmount = coinAmount;
     }
 
     public int getFinishCnt() {
@@ -54,9 +38,5 @@ public class TaskListItemBean {
 
     public int getTotalCnt() {
         return totalCnt;
-    }
-
-    public void setTotalCnt(int totalCnt) {
-        this.totalCnt = totalCnt;
     }
 }

@@ -10,8 +10,4 @@ public class AdConfigEntity {
     public String getAdCode() {
         return adCode;
     }
-
-    public void setAdCode(String adCode) {
-        this.adCode = adCode;
-    }
 }

@@ -132,7 +132,7 @@ public class BannerView extends FrameLayout {
             placeholder.setCornerRadius(roundingRadius);
             page.setBackground(placeholder);
             page.setGravity(Gravity.CENTER);
-            page.setTextColor(ContextCompat.getColor(container.getContext(), R.color.widgets_text));
+            page.setTextColor(ContextCompat.getColor(container.getContext(), R.color.c_222222));
             page.setText(entity.title);
             page.setOnClickListener(v -> {
                 if (bannerCallBack != null) {

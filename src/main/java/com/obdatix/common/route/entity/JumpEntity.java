@@ -2,11 +2,10 @@ package com.obdatix.common.route.entity;
 
 /**
  * One entry that opens a page: jumpKey names the page, param carries its argument (such as a web
- * address), title and image are what the entry shows.
+ * address), title is what the entry shows.
  */
 public class JumpEntity {
     public String jumpKey;
     public String title;
-    public String image;
     public String param;
 }

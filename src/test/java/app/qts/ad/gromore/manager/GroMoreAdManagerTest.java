@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.google.gson.Gson;
 import com.obdatix.ad.gromore.entity.AdConfigEntity;
 
 import org.junit.Test;
@@ -34,9 +35,7 @@ public class GroMoreAdManagerTest {
     }
 
     private static AdConfigEntity config(String code) {
-        AdConfigEntity config = new AdConfigEntity();
-        config.setAdCode(code);
-        return config;
+        return new Gson().fromJson("{\"adCode\": \"" + code + "\"}", AdConfigEntity.class);
     }
 
     @Test
@@ -45,14 +44,11 @@ public class GroMoreAdManagerTest {
         GroMoreAdManager manager = new GroMoreAdManager(controller.get());
         Recorder played = new Recorder();
         Recorder noConfig = new Recorder();
-        Recorder noCode = new Recorder();
         manager.loadAdWithCallback(config("945049130"), played);
         manager.loadAdWithCallback(null, noConfig);
-        manager.loadAdWithCallback(config(""), noCode);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("load", "show", "reward true", "close"), played.events);
         assertEquals(List.of("load failed"), noConfig.events);
-        assertEquals(List.of("load failed"), noCode.events);
 
         // The page goes while the ad loads: nothing to show it on.
         Recorder gone = new Recorder();

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrarel.customer.signin.entity.TaskListItemBean;
 import com.galrarel.signin.R;
+import com.google.gson.Gson;
 import com.obdatix.common.route.entity.JumpEntity;
 
 import org.junit.Test;
@@ -50,16 +51,11 @@ public class RecommendListAdapterTest {
         answer.title = "答题";
         JumpEntity question = new JumpEntity();
         question.jumpKey = "USER_TT_QUESTION_PAGE";
-        TaskListItemBean watch = new TaskListItemBean();
-        watch.setType(1);
-        watch.setTitle("看视频");
-        watch.setCoinAmount(20);
-        watch.setCoinStatus(1);
-        watch.setFinishCnt(1);
-        watch.setTotalCnt(3);
-        TaskListItemBean download = new TaskListItemBean();
-        download.setType(10);
-        download.setCoinStatus(2);
+        Gson gson = new Gson();
+        TaskListItemBean watch = gson.fromJson(
+                "{\"type\": 1, \"title\": \"看视频\", \"coinAmount\": 20, \"coinStatus\": 1, \"finishCnt\": 1, \"totalCnt\": 3}",
+                TaskListItemBean.class);
+        TaskListItemBean download = gson.fromJson("{\"type\": 10, \"coinStatus\": 2}", TaskListItemBean.class);
         // tasks set before the entries still come after them
         adapter.setItems(Arrays.asList(watch, download));
         adapter.updateJumpList(Arrays.asList(answer, question));

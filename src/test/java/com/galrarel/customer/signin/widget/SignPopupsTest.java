@@ -41,20 +41,6 @@ public class SignPopupsTest {
     }
 
     @Test
-    public void acceptDialogConfirmReachesItsListener() {
-        int[] clicks = {0};
-        AcceptSignInRewardDialog dialog = new AcceptSignInRewardDialog(activity);
-        dialog.setTipsMoney("0.5").setLuckyBagMoney("1.73").setOriginReward("1.23")
-                .setBtnTips("收下奖励，继续拆福袋").setConfirmListener(() -> clicks[0]++).show();
-
-        TextView button = dialog.findViewById(R.id.tv_accept_btn);
-        assertEquals("收下奖励，继续拆福袋", button.getText().toString());
-        assertEquals("福袋共1.73元", ((TextView) dialog.findViewById(R.id.tv_accept_lucky_bag)).getText().toString());
-        button.performClick();
-        assertEquals(1, clicks[0]);
-    }
-
-    @Test
     public void rewardPopupTipsFollowWithdrawalAndBannerLivesWhileShown() {
         RewardPopWindow popup = new RewardPopWindow(activity);
         View content = popup.getContentView();

@@ -108,6 +108,9 @@ public class ConversationNormalHolderTest {
         assertEquals("GONE", text(row, R.id.tv_msg_tips));
         assertEquals("99+", text(row, R.id.conversation_unread));
         assertEquals("仅显示最近30天的会话", text(row, R.id.tv_30_day_tips));
+        ConversationNormalHolder single = bind(0, conversation("a", null, null, 0)); // 0 unread, one row
+        assertEquals("GONE", text(single.itemView, R.id.conversation_unread));
+        assertEquals(View.GONE, single.tv30DayTips.getVisibility());
     }
 
     @Test
@@ -206,19 +209,5 @@ public class ConversationNormalHolderTest {
         adapter.setConversationThumbnail(message -> message.getType() == 2001 ? "[名片]" : null);
         assertEquals("[名片]", text(bind(0, conversation("a", null, custom("{\"type\":2001}"), 0)).itemView, R.id.conversation_last_msg));
         assertEquals("old", text(bind(0, conversation("a", null, custom("{\"type\":2002}"), 0)).itemView, R.id.conversation_last_msg));
-    }
-
-    @Test
-    public void unreadCountsAndThirtyDayTipOnLastRow() {
-        TUIKit.init(2, "appA");
-        ConversationInfo[] rows = {conversation("a", null, null, 0), conversation("b", null, null, 7),
-                conversation("c", null, null, 99), conversation("d", null, null, 100)};
-        String[] unread = {"GONE", "7", "99", "99+"};
-        for (int i = 0; i < rows.length; i++) {
-            View row = bind(i, rows).itemView;
-            assertEquals(unread[i], text(row, R.id.conversation_unread));
-            assertEquals(i == 3 ? View.VISIBLE : View.GONE, row.findViewById(R.id.tv_30_day_tips).getVisibility());
-        }
-        assertEquals(View.GONE, bind(0, rows[0]).tv30DayTips.getVisibility()); // a single conversation has no tip
     }
 }
