@@ -21,9 +21,9 @@ import privacy.hook.PrivacyApiHook;
 import sdk.qtracker.api.QTracker;
 
 /**
- * The app: sets the tracking SDK going, reads the channel and module settings from the manifest, sets up the chat UIKit and its
- * distance service, starts the privacy hooks, Umeng and the remote route config, and tracks page
- * exposure of every resumed activity.
+ * The app: sets the tracking SDK going, reads the channel and module settings from the manifest,
+ * sets up the chat UIKit and its distance service, starts the privacy hooks, Umeng and the remote
+ * route config, and tracks page exposure of every resumed activity.
  */
 public class QtsUserApplication extends Application {
     private static QtsUserApplication instance;
