@@ -89,8 +89,11 @@ public class PrivacyApiHook {
 
     @HookMethod(originalClass = Settings.System.class, originalMethod = "getString", originalOpcode = Opcodes.INVOKE_STATIC)
     public static String getStringSystem(final ContentResolver contentResolver, String name) {
-        // System lookups go through the same path, so ANDROID_ID requested through Settings.System
-        // is cached the same way.
+        // Other keys are read from the System table. ANDROID_ID goes through the same path as the
+        // Secure lookup, so it is cached the same way.
+        if (!Settings.Secure.ANDROID_ID.equals(name)) {
+            return Settings.System.getString(contentResolver, name);
+        }
         return getString(contentResolver, name);
     }
 

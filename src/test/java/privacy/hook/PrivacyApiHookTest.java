@@ -65,6 +65,9 @@ public class PrivacyApiHookTest {
         Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "changed");
         assertEquals("system-id", PrivacyApiHook.getStringSystem(resolver, Settings.Secure.ANDROID_ID));
         assertEquals("system-id", AppUtil.getDeviceAndroidId(context));
+        // other System keys are read from the System table
+        Settings.System.putString(resolver, Settings.System.TIME_12_24, "24");
+        assertEquals("24", PrivacyApiHook.getStringSystem(resolver, Settings.System.TIME_12_24));
     }
 
     @Test

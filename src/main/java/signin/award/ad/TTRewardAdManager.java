@@ -37,8 +37,8 @@ public class TTRewardAdManager implements RewardAdManager {
     public void destroyAd() {
         if (fullScreenAd != null){
             fullScreenAd = null;
-            listener = null;
         }
+        listener = null;
     }
 
     /**

@@ -61,8 +61,8 @@ object ScreenUtils {
         }
         val r = Rect()
         view.getLocalVisibleRect(r)
-        // A top of zero means the top edge is not clipped. Only the top edge is compared.
-        return r.top == 0
+        // Neither the top nor the bottom edge is clipped.
+        return r.top == 0 && r.bottom == view.height
     }
 
     /**

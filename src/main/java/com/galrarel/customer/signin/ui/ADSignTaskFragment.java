@@ -779,8 +779,7 @@ public class ADSignTaskFragment extends AbsFragment<SignInContract.SignInPresent
     }
 
     /**
-     * Disposes the newcomer countdown and releases the ad managers. The ad loading timer is not
-     * disposed here.
+     * Disposes the newcomer countdown and the ad loading timer, and releases the ad managers.
      */
     @Override
     public void onDestroy() {
@@ -791,6 +790,9 @@ public class ADSignTaskFragment extends AbsFragment<SignInContract.SignInPresent
         dismissPopups();
         if (countdownTimer != null) {
             countdownTimer.dispose();
+        }
+        if (adLoadingTimer != null) {
+            adLoadingTimer.dispose();
         }
         if (groMoreAdManager != null) {
             groMoreAdManager.destroy();
@@ -1030,11 +1032,11 @@ public class ADSignTaskFragment extends AbsFragment<SignInContract.SignInPresent
         double nextRedBagAmount;
         try {
             // The total adds the next sign's full amount and the small red bag amount, rounded
-            // half-up to 2 places. For example, 1.234 plus 0.5 gives 1.73. A non-numeric string
-            // throws NumberFormatException, which the ClassCastException catch does not handle.
+            // half-up to 2 places. For example, 1.234 plus 0.5 gives 1.73. An empty or non-numeric
+            // amount shows no dialog.
             redBagAmount = new BigDecimal(res.getSignNext().getAllAmount()).add(new BigDecimal(miniRedBagAmount)).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             nextRedBagAmount = new BigDecimal(res.getSignNext().getSignAmount()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-        } catch (ClassCastException e) {
+        } catch (ClassCastException | NumberFormatException e) {
             return;
         }
 
@@ -1410,11 +1412,12 @@ public class ADSignTaskFragment extends AbsFragment<SignInContract.SignInPresent
             });
         }
 
-        // Render happens only when the popup is not already showing, so repeated calls do not
-        // update an open popup.
-        if (!signSuccessPopup.isShowing() && isActivityAlive()) {
+        // An open popup is rendered again with the new amounts; a closed one is also shown.
+        if (isActivityAlive()) {
             signSuccessPopup.render(signListTodayBeans.size(), allAmount, bagAmount);
-            signSuccessPopup.showAtLocation(scrollView, Gravity.TOP, 0, 0);
+            if (!signSuccessPopup.isShowing()) {
+                signSuccessPopup.showAtLocation(scrollView, Gravity.TOP, 0, 0);
+            }
         }
     }
 

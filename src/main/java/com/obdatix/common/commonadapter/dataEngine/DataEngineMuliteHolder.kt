@@ -77,9 +77,8 @@ abstract class DataEngineMuliteHolder<T> : DataEngineHolder<T> {
                 while (iterator.hasNext()) {
                     val viewId = iterator.next()
                     val view = getView(viewId)
-                    // A registered id with no view in this holder stops the whole pass, so ids
-                    // after it wait for the next scroll or attach.
-                    view ?: return@post
+                    // A registered id with no view in this holder is skipped; the pass goes on.
+                    view ?: continue
                     if (ExposureChecker.checker.checkViewIsInWindow(view)) {
                         // Removing through the iterator is what makes each view report only once
                         // until the ids are rebuilt.

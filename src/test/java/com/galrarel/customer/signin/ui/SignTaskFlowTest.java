@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -153,6 +154,10 @@ public class SignTaskFlowTest {
         assertEquals(4, strip.get(9).getType());
         assertEquals("领取今日红包", text(redBagButton()));
         assertTrue(fragment.signSuccessPopup.isShowing());
+        // a refresh while the popup is open shows the new amounts in it
+        fragment.redBagSignData.getSignListToday().get(0).setBagAmount(0.5);
+        fragment.showDairyRedBagDetail(fragment.redBagSignData);
+        assertEquals("含福袋0.5元", text(fragment.signSuccessPopup.getContentView().findViewById(R.id.tv_sign_bag)));
         // two config entries and four tasks, with the coin account
         assertEquals(6, fragment.recommendAdapter.getItemCount());
         assertEquals(880, fragment.coinInfo.getLessCoin());
@@ -182,6 +187,16 @@ public class SignTaskFlowTest {
     }
 
     @Test
+    public void leavingDuringTheAdGateShowsNoAd() {
+        open(true);
+        click(fragment.signSuccessPopup.getContentView().findViewById(R.id.tv_sign_btn));
+        fragment.requireFragmentManager().beginTransaction().remove(fragment).commitNow();
+        passTime(2500);
+        // the ad that loaded behind the gate is not played: its reward never comes
+        assertTrue(ShadowLog.getLogsForTag("rewardVideoAd").isEmpty());
+    }
+
+    @Test
     public void opensRedBagsUntilUsedUp() throws IOException {
         signOnServer(3);
         open(true);
@@ -202,6 +217,9 @@ public class SignTaskFlowTest {
         assertEquals(0.6, api("GET", "sign/redBag").getAsJsonObject("signNext").get("bagAmount").getAsDouble(), 1e-9);
         View tomorrow = fragment.redBagAwardHelper.awardRecycler.findViewHolderForAdapterPosition(3).itemView;
         assertEquals("1.60元", text(tomorrow.findViewById(R.id.item_daily_award_amount)));
+        // an amount the client can't read shows no reward dialog
+        fragment.showRedBagRewardDialog("", fragment.redBagSignData);
+        assertFalse(fragment.acceptRewardDialog.isShowing());
     }
 
     @Test

@@ -34,6 +34,20 @@ class ViewScrollTracker(private val trackerExposure: ITrackerExposure) : ITracke
     private val onScrollChangeListener by onScrollChangeListenerDelegate
 
     /**
+     * One instance too, so attaching again adds no second listener and detaching removes it.
+     */
+    private val onOffsetChangedListener = object : AppBarLayout.OnOffsetChangedListener {
+        override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
+            rootView?.let {
+            // Collapsing the app bar moves content without a scroll event, so the offset
+            // callback triggers exposure too.
+            trackerExposure(it)
+
+            }
+        }
+    }
+
+    /**
      * 兼容吸顶框架
      */
     private fun compatCoordinatorLayout(cLayout: CoordinatorLayout?) {
@@ -43,18 +57,7 @@ class ViewScrollTracker(private val trackerExposure: ITrackerExposure) : ITracke
         val appBarLayout =
             getAppbarLayout(cLayout)
         if (appBarLayout != null) {
-            // This listener is never removed in detachRootView, so it keeps reporting for whatever
-            // root is attached later; re-attaching the same layout adds another one each time.
-            appBarLayout.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
-                override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
-                    rootView?.let {
-                    // Collapsing the app bar moves content without a scroll event, so the offset
-                    // callback triggers exposure too.
-                    trackerExposure(it)
-
-                    }
-                }
-            })
+            appBarLayout.addOnOffsetChangedListener(onOffsetChangedListener)
         }
     }
 
@@ -89,6 +92,7 @@ class ViewScrollTracker(private val trackerExposure: ITrackerExposure) : ITracke
 
     override fun detachRootView() {
         rootView?.viewTreeObserver?.removeOnScrollChangedListener(onScrollChangeListener)
+        (rootView as? CoordinatorLayout)?.let { getAppbarLayout(it)?.removeOnOffsetChangedListener(onOffsetChangedListener) }
         this.rootView = null
     }
 

@@ -47,12 +47,8 @@ public class ConversationIconView extends ImageView {
 
     public void setConversation(ConversationInfo conversation) {
         final String url = conversation.getIconUrlList().get(0);
+        clearIcon();
         iconUrl = url;
-        if (defaultIconRes != 0) {
-            setImageResource(defaultIconRes);
-        } else {
-            setImageDrawable(null);
-        }
         new Thread(() -> {
             Bitmap bitmap = null;
             try (InputStream in = new URL(url).openStream()) {
@@ -68,5 +64,15 @@ public class ConversationIconView extends ImageView {
                 }
             });
         }).start();
+    }
+
+    /** Shows the default icon; an icon still loading for an earlier conversation is dropped. */
+    public void clearIcon() {
+        iconUrl = null;
+        if (defaultIconRes != 0) {
+            setImageResource(defaultIconRes);
+        } else {
+            setImageDrawable(null);
+        }
     }
 }

@@ -137,7 +137,7 @@ public class ConversationNormalHolder extends ConversationBaseHolder {
         } else {
             leftItemLayout.setBackgroundColor(Color.WHITE);
         }
-        if (mItemBg != null) {
+        if (mItemBg != null && !conversation.isLongPressing) {
             leftItemLayout.setBackground(mItemBg);
         }
         vLine.setVisibility(View.GONE);
@@ -244,7 +244,10 @@ public class ConversationNormalHolder extends ConversationBaseHolder {
 
         //判断是否有最后一条消息
         if (lastMessage != null) {
-            lastMessage.setExtra(getThumbnail(lastMessage, mConversationThumbnail));
+            // a recalled message keeps its recall notice
+            if (275 != lastMessage.getStatus()) {
+                lastMessage.setExtra(getThumbnail(lastMessage, mConversationThumbnail));
+            }
             if (lastMessage.getExtra() != null) {
                 // extra 字段存最后一条消息的摘要，按 HTML 渲染
                 try {
@@ -318,6 +321,8 @@ public class ConversationNormalHolder extends ConversationBaseHolder {
         //设置会话的头像
         if (conversation.getIconUrlList() != null && conversation.getIconUrlList().size() > 0) {
             conversationIconView.setConversation(conversation);
+        } else {
+            conversationIconView.clearIcon();
         }
 
         if (null != mAdapter && mAdapter.getOriginItemCount() > 1 && mAdapter.getOriginItemCount() == position + 1) {
@@ -377,7 +382,7 @@ public class ConversationNormalHolder extends ConversationBaseHolder {
                         e.printStackTrace();
                     }
                     if (mapMessage != null) {
-                        extraObj = "[定位]" + mapMessage.title;
+                        extraObj = "[定位]" + TUIKitConstants.covert2HTMLString(mapMessage.title);
                     }
                 } else if (Type.CUSTOM_RECOMMEND_JOB == customCommonMessage.getType()) {
                     extraObj = "[邀请岗位]";
@@ -395,7 +400,7 @@ public class ConversationNormalHolder extends ConversationBaseHolder {
                     if(jobInfoInviteTxtMessage == null || TextUtils.isEmpty(jobInfoInviteTxtMessage.getInviteMsg())) {
                         extraObj = "[岗位信息]";
                     } else {
-                        extraObj = jobInfoInviteTxtMessage.getInviteMsg();
+                        extraObj = TUIKitConstants.covert2HTMLString(jobInfoInviteTxtMessage.getInviteMsg());
                     }
                 } else if (Type.CUSTOM_SMALL_TASK_INFO == customCommonMessage.getType()) {
                     extraObj = "[小任务]";
@@ -411,7 +416,7 @@ public class ConversationNormalHolder extends ConversationBaseHolder {
                         e.printStackTrace();
                     }
                     if (realMessage != null) {
-                        extraObj = realMessage.getTips();
+                        extraObj = TUIKitConstants.covert2HTMLString(realMessage.getTips());
                     } else {
                         extraObj = "[提示消息]";
                     }
@@ -442,7 +447,7 @@ public class ConversationNormalHolder extends ConversationBaseHolder {
 
                     if (Type.CUSTOM_SHOW_CONTACT == customCommonMessage.getType()) {
                         if (contactExchangeMessage.contactWay == ContactType.WECHAT || contactExchangeMessage.contactWay == ContactType.PHONE || contactExchangeMessage.contactWay == 6) {
-                            extraObj = contactExchangeMessage.content;
+                            extraObj = TUIKitConstants.covert2HTMLString(contactExchangeMessage.content);
                         } else {
                             extraObj = "[联系信息]";
                         }
@@ -455,7 +460,7 @@ public class ConversationNormalHolder extends ConversationBaseHolder {
                         e.printStackTrace();
                     }
                     if (textMessage != null && textMessage.text != null) {
-                        extraObj = textMessage.text;
+                        extraObj = TUIKitConstants.covert2HTMLString(textMessage.text);
                     }
                 }
                 //交换联系方式信息消息展示其内容
@@ -465,7 +470,7 @@ public class ConversationNormalHolder extends ConversationBaseHolder {
                     if (null == contactInfoMessage) {
                         extraObj = "[联系信息]";
                     } else {
-                        extraObj = contactInfoMessage.content;
+                        extraObj = TUIKitConstants.covert2HTMLString(contactInfoMessage.content);
                     }
                 } else if (Type.CUSTOM_DUMMY == customCommonMessage.getType()) {
                     if (!ElemTransformCompat.isEmpty(v2TIMMessage)) {
@@ -498,7 +503,7 @@ public class ConversationNormalHolder extends ConversationBaseHolder {
                     if(jobInfoInviteTxtMessage == null || TextUtils.isEmpty(jobInfoInviteTxtMessage.getInviteMsg())) {
                         extraObj = "[岗位推荐]";
                     } else {
-                        extraObj = jobInfoInviteTxtMessage.getInviteMsg();
+                        extraObj = TUIKitConstants.covert2HTMLString(jobInfoInviteTxtMessage.getInviteMsg());
                     }
                 } //官方精选推荐
                 else if (Type.CUSTOM_OFFICIAL_ACTIVITY == customCommonMessage.getType()) {

@@ -1,13 +1,18 @@
 package com.tencent.qcloud.tim.uikit.modules.conversation.holder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -25,11 +30,17 @@ import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Collections;
+
+import javax.imageio.ImageIO;
 
 import app.qts.lib.route.core.service.Router;
 
@@ -174,9 +185,34 @@ public class ConversationNormalHolderTest {
         assertEquals("u1撤回了一条消息", text(bind(0, conversation("a", null, m, 0)).itemView, R.id.conversation_last_msg));
         m.setGroupNameCard("<小王>");
         assertEquals("<小王>撤回了一条消息", text(bind(0, conversation("a", null, m, 0)).itemView, R.id.conversation_last_msg));
+        m = custom("{\"type\":110}");
+        m.setStatus(275);
+        assertEquals("对方撤回了一条消息", text(bind(0, conversation("a", null, m, 0)).itemView, R.id.conversation_last_msg));
         m = text("hi", true);
         m.setStatus(MessageInfo.MSG_STATUS_SEND_FAIL);
         assertEquals("", text(bind(0, conversation("a", null, m, 0)).itemView, R.id.conversation_last_msg));
+    }
+
+    @Test
+    public void rowWithoutIconsDropsTheEarlierAvatar() throws Exception {
+        TUIKit.init(2, "appA");
+        File png = File.createTempFile("icon", ".png");
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", png);
+        ConversationInfo withIcon = conversation("a", null, null, 0);
+        withIcon.setIconUrlList(Collections.singletonList(png.toURI().toString()));
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(list);
+        list.setAdapter(adapter);
+        adapter.setDataSource(Collections.singletonList(withIcon));
+        ImageView icon = null;
+        for (int i = 0; i < 500 && (icon == null || icon.getDrawable() == null); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            icon = list.getChildAt(0).findViewById(R.id.conversation_icon);
+        }
+        assertNotNull(icon.getDrawable());
+        adapter.setDataSource(Collections.singletonList(conversation("b", null, null, 0)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(((ImageView) list.getChildAt(0).findViewById(R.id.conversation_icon)).getDrawable());
     }
 
     @Test
@@ -190,6 +226,7 @@ public class ConversationNormalHolderTest {
                 {"{\"type\":104,\"contactWay\":5}", "申请获取您的电话"}, {"{\"type\":104,\"contactWay\":2}", "申请获取您的微信"},
                 {"{\"type\":104,\"contactWay\":0}", "申请消息"}, {"{\"type\":103,\"contactWay\":6,\"content\":\"a@b\"}", "a@b"},
                 {"{\"type\":103,\"contactWay\":0}", "[联系信息]"}, {"{\"type\":98,\"text\":\"在吗\"}", "在吗"},
+                {"{\"type\":98,\"text\":\"1<2 & <b>3</b>\"}", "1<2 & <b>3</b>"},
                 {"{\"type\":120,\"content\":\"微信 x1\"}", "微信 x1"}, {"{\"type\":113}", "[岗位推荐]"},
                 {"{\"type\":113,\"inviteMsg\":\"新岗位\"}", "新岗位"}, {"{\"type\":114}", "[活动推荐]星橙官方精选推荐"},
                 {"{\"type\":121}", "招聘小助手消息"}, {"{\"type\":201}", "招聘小助手消息"}, {"{\"type\":122}", "[自定义消息]"},
