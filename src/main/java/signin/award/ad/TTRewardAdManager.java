@@ -35,9 +35,7 @@ public class TTRewardAdManager implements RewardAdManager {
 
     @Override
     public void destroyAd() {
-        if (fullScreenAd != null){
-            fullScreenAd = null;
-        }
+        fullScreenAd = null;
         listener = null;
     }
 
