@@ -133,10 +133,10 @@ public class ADSignTaskFragment extends AbsFragment<SignInContract.SignInPresent
 
     public RewardAdManager rewardAdManager;
     public NativeExpressAdManager nativeExpressAd;
-    public boolean rewardVideoLoaded;
-    public boolean fullVideoLoaded;
+    public boolean loadingTimeElapsed;
+    public boolean adLoaded;
     public boolean fullAdEnabled;
-    public boolean fullAd7Enabled;
+    public boolean redBagFullAdEnabled;
     public Disposable adLoadingTimer;
     public GroMoreAdManager groMoreAdManager;
 
@@ -203,7 +203,7 @@ public class ADSignTaskFragment extends AbsFragment<SignInContract.SignInPresent
         rootView.findViewById(R.id.sign_gold_tips_tv).setOnClickListener(this);
         fullAdEnabled = AdSwitchUtil.isFullAd(activity, 8);
         adSourceCode = fullAdEnabled ? AdPositionCodes.CSJ_FULL_SIGN : AdPositionCodes.CSJ_REWARD_SIGN;
-        fullAd7Enabled = AdSwitchUtil.isFullAd(activity, 7);
+        redBagFullAdEnabled = AdSwitchUtil.isFullAd(activity, 7);
 
         redBagAwardHelper = new SignInAwardView(activity, redBagArea, presenter, adComplianceDialog);
 
@@ -344,16 +344,16 @@ public class ADSignTaskFragment extends AbsFragment<SignInContract.SignInPresent
         }
         // Both readiness flags are cleared here so a flag left over from an earlier ad cannot
         // trigger showAd for the new one. The timer must therefore start before loadAd sets
-        // fullVideoLoaded again.
-        rewardVideoLoaded = false;
-        fullVideoLoaded = false;
+        // adLoaded again.
+        loadingTimeElapsed = false;
+        adLoaded = false;
         // Any previous timer is disposed first, so only one pending 2.5 second gate exists at a
         // time. The timer then marks its half of the readiness pair and tries to show the ad,
         // using the same dialog flag as the caller.
         adLoadingTimer = Observable.timer(2500, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
-                rewardVideoLoaded = true;
+                loadingTimeElapsed = true;
                 showAdIfReadyAndDismiss(showSignRewardDialog);
             }
         });
@@ -858,7 +858,7 @@ public class ADSignTaskFragment extends AbsFragment<SignInContract.SignInPresent
     }
 
     @Override
-    public void toWatchAd(SignInBean item, boolean is_pre_order) {
+    public void toWatchAd(SignInBean item, boolean isPreOrder) {
 
         // Guard before indexing today's sign list: the slot to play is the one at index
         // getSignCompleteNumToday(), so the call returns when that count is past the last index.
@@ -879,7 +879,7 @@ public class ADSignTaskFragment extends AbsFragment<SignInContract.SignInPresent
             @Override
             public void onRewardFullVideoAdLoad(TTFullScreenVideoAd ad) {
 
-                fullVideoLoaded = true;
+                adLoaded = true;
                 AdTagHelper.setupTagId(ad, videoBean);
                 showAdIfReady();
             }
@@ -887,20 +887,20 @@ public class ADSignTaskFragment extends AbsFragment<SignInContract.SignInPresent
             @Override
             public void onRewardLoadError() {
                 dismissAdLoading();
-                if (is_pre_order) {
+                if (isPreOrder) {
                     ToastUtil.showShortStr("明日红包预约成功");
                 } else if (adSource == 2 || adSource == 3) {
                     // 非穿山甲广告加载失败时改用穿山甲重试
                     if (redBagSignData.getSignCompleteNumToday() <= redBagSignData.getSignListToday().size() - 1) {
                         redBagSignData.getSignListToday().get(redBagSignData.getSignCompleteNumToday()).setAdSource(1);
-                        toWatchAd(item, is_pre_order);
+                        toWatchAd(item, isPreOrder);
                     }
                 }
             }
 
             @Override
             public void onRewardVideoAdLoad() {
-                fullVideoLoaded = true;
+                adLoaded = true;
                 showAdIfReady();
                 TraceExposureEvents.INSTANCE.traceExposureEvent(new TrackPositionIdEntity(1480L, 1023L), 1);
             }
@@ -909,7 +909,7 @@ public class ADSignTaskFragment extends AbsFragment<SignInContract.SignInPresent
             public void onRewardVideoComplete(TaskIncentiveResp.VideoBean videoBean) {
                 dismissPopups();
                 Logger.i("rewardVideoAd", "奖励回调了");
-                if (is_pre_order) {
+                if (isPreOrder) {
                     ToastUtil.showShortStr("明日红包预约成功");
                     return;
                 }
@@ -928,7 +928,7 @@ public class ADSignTaskFragment extends AbsFragment<SignInContract.SignInPresent
 
             @Override
             public void onAdSkip() {
-                if (is_pre_order) {
+                if (isPreOrder) {
                     ToastUtil.showShortStr("明日红包预约成功");
                 } else {
                     ToastUtil.showShortStr("未观看完整视频，无法获得奖励");
@@ -940,7 +940,7 @@ public class ADSignTaskFragment extends AbsFragment<SignInContract.SignInPresent
 
                 // Pre-orders for tomorrow only toast on any outcome, including load error, skip
                 // and close, and never touch the sign state.
-                if (is_pre_order) {
+                if (isPreOrder) {
                     ToastUtil.showShortStr("明日红包预约成功");
                 } else if (!fullAdEnabled) {
                     presenter.getSignPopDetail();
@@ -960,16 +960,16 @@ public class ADSignTaskFragment extends AbsFragment<SignInContract.SignInPresent
             return;
         }
         int adSource = res.getAdSource();
-        rewardAdManager = createSignAdManager(false, adSource, fullAd7Enabled);
+        rewardAdManager = createSignAdManager(false, adSource, redBagFullAdEnabled);
         TaskIncentiveResp.VideoBean videoBean = new TaskIncentiveResp.VideoBean();
         // The bill id arrives as a string and is parsed to an int uid. A non-numeric id throws
         // NumberFormatException here.
         videoBean.setUid(Integer.parseInt(res.getBillId()));
-        videoBean.setMediaExtra(buildBusinessParams(getFullAdKey()));
+        videoBean.setMediaExtra(buildBusinessParams(getRedBagAdKey()));
         rewardAdManager.loadAd(1, videoBean, new RewardAdManager.RewardAdListener() {
             @Override
             public void onRewardFullVideoAdLoad(TTFullScreenVideoAd ad) {
-                fullVideoLoaded = true;
+                adLoaded = true;
                 AdTagHelper.setupTagId(ad, videoBean);
                 showAdIfReadyAndDismiss(showSignRewardDialog);
             }
@@ -982,7 +982,7 @@ public class ADSignTaskFragment extends AbsFragment<SignInContract.SignInPresent
 
             @Override
             public void onRewardVideoAdLoad() {
-                fullVideoLoaded = true;
+                adLoaded = true;
                 showAdIfReadyAndDismiss(showSignRewardDialog);
                 TraceExposureEvents.INSTANCE.traceExposureEvent(new TrackPositionIdEntity(1480L, 1023L), 2);
             }
@@ -992,7 +992,7 @@ public class ADSignTaskFragment extends AbsFragment<SignInContract.SignInPresent
                 if (acceptRewardDialog != null && isActivityAlive()) {
                     acceptRewardDialog.dismiss();
                 }
-                if (fullAd7Enabled || adSource == 2) {
+                if (redBagFullAdEnabled || adSource == 2) {
                     presenter.fullADComplete(false, adSource, videoBean);
                 }
             }
@@ -1009,7 +1009,7 @@ public class ADSignTaskFragment extends AbsFragment<SignInContract.SignInPresent
 
             @Override
             public void onAdClose() {
-                if (!fullAd7Enabled) {
+                if (!redBagFullAdEnabled) {
                     showRedBag();
                 }
             }
@@ -1040,7 +1040,7 @@ public class ADSignTaskFragment extends AbsFragment<SignInContract.SignInPresent
             return;
         }
 
-        long codeId = fullAd7Enabled ? AdPositionCodes.CSJ_FULL_RED_BAG : AdPositionCodes.CSJ_REWARD_RED_BAG;
+        long codeId = redBagFullAdEnabled ? AdPositionCodes.CSJ_FULL_RED_BAG : AdPositionCodes.CSJ_REWARD_RED_BAG;
         // More red bags remain while the finished count is below the task count. The tracking
         // action is 2 when more remain and 3 when they are used up, and the button text follows
         // the same test.
@@ -1054,7 +1054,7 @@ public class ADSignTaskFragment extends AbsFragment<SignInContract.SignInPresent
                     @Override
                     public void onClick() {
                         if (hasMore) {
-                            presenter.getRedBag(fullAd7Enabled, true, res);
+                            presenter.getRedBag(redBagFullAdEnabled, true, res);
                         }
                         TrackUtil.statisticADEventActionC(trackRedBagPos, hasMore ? 2 : 3, codeId);
                         acceptRewardDialog.dismiss();
@@ -1147,10 +1147,10 @@ public class ADSignTaskFragment extends AbsFragment<SignInContract.SignInPresent
     }
 
     private void showAdIfReady() {
-        // An ad is shown only when both flags are set. fullVideoLoaded is set by the ad load
-        // callbacks, and rewardVideoLoaded is set by the 2.5 second loading timer. Together they
+        // An ad is shown only when both flags are set. adLoaded is set by the ad load
+        // callbacks, and loadingTimeElapsed is set by the 2.5 second loading timer. Together they
         // keep the loading popup visible for at least 2.5 seconds, even if the ad loads sooner.
-        if (rewardVideoLoaded && fullVideoLoaded && rewardAdManager != null) {
+        if (loadingTimeElapsed && adLoaded && rewardAdManager != null) {
             rewardAdManager.showAd(activity);
             dismissAdLoading();
         }
@@ -1160,10 +1160,10 @@ public class ADSignTaskFragment extends AbsFragment<SignInContract.SignInPresent
      * Same gate as showAdIfReady. It also forwards the flag that decides whether the accept-reward
      * dialog reappears once the loading popup is dismissed.
      */
-    private void showAdIfReadyAndDismiss(boolean showDismiss) {
-        if (rewardVideoLoaded && fullVideoLoaded && rewardAdManager != null) {
+    private void showAdIfReadyAndDismiss(boolean showSignRewardDialog) {
+        if (loadingTimeElapsed && adLoaded && rewardAdManager != null) {
             rewardAdManager.showAd(activity);
-            dismissAdLoading(showDismiss);
+            dismissAdLoading(showSignRewardDialog);
         }
     }
 
@@ -1193,20 +1193,20 @@ public class ADSignTaskFragment extends AbsFragment<SignInContract.SignInPresent
     }
 
     @NonNull
-    private String getFullAdKey() {
-        return fullAd7Enabled ? AdPositionCodes.RED_BAG_FULL_BUSINESS_KEY : AdPositionCodes.RED_BAG_BUSINESS_KEY;
+    private String getRedBagAdKey() {
+        return redBagFullAdEnabled ? AdPositionCodes.RED_BAG_FULL_BUSINESS_KEY : AdPositionCodes.RED_BAG_BUSINESS_KEY;
     }
 
     /**
      * The boolean picks the sign-in codes (true) or the red bag codes (false) for every network.
      * adSource 1 and 2 go to their own managers, and any other value falls through to manager 3.
      */
-    private RewardAdManager createSignAdManager(boolean all_task_complete, int adSource, boolean isFullCsjAd) {
+    private RewardAdManager createSignAdManager(boolean forSignIn, int adSource, boolean isFullCsjAd) {
         VideoAdCodeBean videoAdCodeBean = new VideoAdCodeBean();
-        videoAdCodeBean.setYlhRewardCode(String.valueOf(all_task_complete ? AdPositionCodes.YLH_REWARD_SIGN : AdPositionCodes.YLH_REWARD_RED_BAG));
-        videoAdCodeBean.setCsjFullCode(String.valueOf(all_task_complete ? AdPositionCodes.CSJ_FULL_SIGN : AdPositionCodes.CSJ_FULL_RED_BAG));
-        videoAdCodeBean.setCsjRewardCode(String.valueOf(all_task_complete ? AdPositionCodes.CSJ_REWARD_SIGN : AdPositionCodes.CSJ_REWARD_RED_BAG));
-        videoAdCodeBean.setKsRewardCode(String.valueOf(all_task_complete ? AdPositionCodes.KS_REWARD_SIGN : AdPositionCodes.KS_REWARD_RED_BAG));
+        videoAdCodeBean.setYlhRewardCode(String.valueOf(forSignIn ? AdPositionCodes.YLH_REWARD_SIGN : AdPositionCodes.YLH_REWARD_RED_BAG));
+        videoAdCodeBean.setCsjFullCode(String.valueOf(forSignIn ? AdPositionCodes.CSJ_FULL_SIGN : AdPositionCodes.CSJ_FULL_RED_BAG));
+        videoAdCodeBean.setCsjRewardCode(String.valueOf(forSignIn ? AdPositionCodes.CSJ_REWARD_SIGN : AdPositionCodes.CSJ_REWARD_RED_BAG));
+        videoAdCodeBean.setKsRewardCode(String.valueOf(forSignIn ? AdPositionCodes.KS_REWARD_SIGN : AdPositionCodes.KS_REWARD_RED_BAG));
         RewardAdManagerFactory factory = new RewardAdManagerFactory(videoAdCodeBean);
         if (adSource == 1) {
             return factory.getAdManager(activity, 1, isFullCsjAd);
@@ -1305,7 +1305,7 @@ public class ADSignTaskFragment extends AbsFragment<SignInContract.SignInPresent
 
             @Override
             public void onRewardVideoAdLoad() {
-                fullVideoLoaded = true;
+                adLoaded = true;
                 showAdIfReady();
             }
 
@@ -1347,11 +1347,11 @@ public class ADSignTaskFragment extends AbsFragment<SignInContract.SignInPresent
      * Media extra is a JSON object carrying the business key chosen for this flow and the app
      * channel.
      */
-    private String buildBusinessParams(String codeId) {
-        HashMap<String, String> uidMap = new HashMap<>();
-        uidMap.put("businessKey", codeId);
-        uidMap.put("channel", AppUtil.getChannel());
-        return JSON.toJSONString(uidMap);
+    private String buildBusinessParams(String businessKey) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("businessKey", businessKey);
+        params.put("channel", AppUtil.getChannel());
+        return JSON.toJSONString(params);
     }
 
     private void handleSignList(RedBagSignResp res) {
@@ -1447,7 +1447,7 @@ public class ADSignTaskFragment extends AbsFragment<SignInContract.SignInPresent
                             adContainer.removeAllViews();
                             adContainer.addView(view);
                             // 上报信息流展示事件
-                            TrackUtil.statisticADEventActionP(trackAdPos, 5, 945049118);
+                            TrackUtil.statisticADEventActionP(trackAdPos, 5, AdPositionCodes.NATIVE_EXPRESS_SIGN);
                         }
 
                         @Override
@@ -1479,7 +1479,7 @@ public class ADSignTaskFragment extends AbsFragment<SignInContract.SignInPresent
                         @Override
                         public void onAdClicked() {
                             // 上报信息流点击事件
-                            TrackUtil.statisticADEventActionC(trackAdPos, 5, 945049118);
+                            TrackUtil.statisticADEventActionC(trackAdPos, 5, AdPositionCodes.NATIVE_EXPRESS_SIGN);
                         }
 
                         @Override
