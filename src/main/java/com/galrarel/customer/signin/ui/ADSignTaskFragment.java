@@ -1209,11 +1209,11 @@ public class ADSignTaskFragment extends AbsFragment<SignInContract.SignInPresent
         videoAdCodeBean.setKsRewardCode(String.valueOf(forSignIn ? AdPositionCodes.KS_REWARD_SIGN : AdPositionCodes.KS_REWARD_RED_BAG));
         RewardAdManagerFactory factory = new RewardAdManagerFactory(videoAdCodeBean);
         if (adSource == 1) {
-            return factory.getAdManager(activity, 1, isFullCsjAd);
+            return factory.getAdManager(activity, RewardAdManagerFactory.TYPE_CSJ, isFullCsjAd);
         } else if (adSource == 2) {
-            return factory.getAdManager(activity, 2, isFullCsjAd);
+            return factory.getAdManager(activity, RewardAdManagerFactory.TYPE_YLH, isFullCsjAd);
         } else {
-            return factory.getAdManager(activity, 3, isFullCsjAd);
+            return factory.getAdManager(activity, RewardAdManagerFactory.TYPE_KS, isFullCsjAd);
         }
     }
 
