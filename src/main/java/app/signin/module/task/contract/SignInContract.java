@@ -52,7 +52,7 @@ public interface SignInContract {
 
         void getRedBag(boolean fullAd, boolean showSignRewardDialog, RedBagSignResp redBagSignResp);
 
-        void getDairyRedBag();
+        void getDailyRedBag();
 
         void queryVideoReward(TaskIncentiveResp.VideoBean videoBean);
 
@@ -68,7 +68,7 @@ public interface SignInContract {
 
         void showAdLoading(boolean reward, boolean showSignRewardDialog);
 
-        void showDairyRedBagDetail(RedBagSignResp redBagDetailBean);
+        void showDailyRedBagDetail(RedBagSignResp redBagDetailBean);
 
         void showSignSuccessDialog(RedBagSignResp redBagDetailBean);
 

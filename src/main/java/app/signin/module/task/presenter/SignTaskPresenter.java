@@ -86,12 +86,12 @@ public class SignTaskPresenter implements SignInContract.SignInPresenter {
         request(service.getResources("config"), view::showConfigArea, () -> { });
         request(service.getResources("banner"), view::showBanner, () -> { });
         request(service.getNewerConfig(), view::onNewerTipsShow, () -> { });
-        getDairyRedBag();
+        getDailyRedBag();
     }
 
     @Override
-    public void getDairyRedBag() {
-        request(service.getDailyRedBag(), view::showDairyRedBagDetail, () -> { });
+    public void getDailyRedBag() {
+        request(service.getDailyRedBag(), view::showDailyRedBagDetail, () -> { });
     }
 
     @Override
@@ -154,7 +154,7 @@ public class SignTaskPresenter implements SignInContract.SignInPresenter {
     @Override
     public void getSignPopDetail() {
         request(service.getSignPopDetail(), detail -> {
-            view.showDairyRedBagDetail(detail);
+            view.showDailyRedBagDetail(detail);
             view.showSignSuccessDialog(detail);
         }, () -> { });
     }

@@ -360,7 +360,7 @@ public class ADSignTaskFragment extends AbsFragment<SignInContract.SignInPresent
     }
 
     @Override
-    public void showDairyRedBagDetail(RedBagSignResp redBagDetailBean) {
+    public void showDailyRedBagDetail(RedBagSignResp redBagDetailBean) {
         if (redBagDetailBean != null) {
             redBagSignData = redBagDetailBean;
             updateRedBagAward(redBagDetailBean);
@@ -1065,7 +1065,7 @@ public class ADSignTaskFragment extends AbsFragment<SignInContract.SignInPresent
         acceptRewardDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                presenter.getDairyRedBag();
+                presenter.getDailyRedBag();
             }
         });
     }

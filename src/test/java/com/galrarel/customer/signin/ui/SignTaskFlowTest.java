@@ -156,7 +156,7 @@ public class SignTaskFlowTest {
         assertTrue(fragment.signSuccessPopup.isShowing());
         // a refresh while the popup is open shows the new amounts in it
         fragment.redBagSignData.getSignListToday().get(0).setBagAmount(0.5);
-        fragment.showDairyRedBagDetail(fragment.redBagSignData);
+        fragment.showDailyRedBagDetail(fragment.redBagSignData);
         assertEquals("含福袋0.5元", text(fragment.signSuccessPopup.getContentView().findViewById(R.id.tv_sign_bag)));
         // two config entries and four tasks, with the coin account
         assertEquals(6, fragment.recommendAdapter.getItemCount());
