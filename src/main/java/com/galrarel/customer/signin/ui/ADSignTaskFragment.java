@@ -634,7 +634,7 @@ public class ADSignTaskFragment extends AbsFragment<SignInContract.SignInPresent
             rewardPopup.setOnDismissListener(() -> presenter.reqModuleList());
         }
         rewardPopup.setTaskType(taskType);
-        rewardPopup.setmADId(getAdCodeForTask(infoBean.getAdSource(), taskType));
+        rewardPopup.setAdCode(getAdCodeForTask(infoBean.getAdSource(), taskType));
         rewardPopup.setTitle(getResources().getString(R.string.reward_gold, String.valueOf(infoBean.getCoinAmount())));
         // A multiple of 0 is passed when the bean already has an incentive. Otherwise the ad
         // reward multiple from the server is shown.

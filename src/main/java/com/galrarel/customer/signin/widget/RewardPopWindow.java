@@ -36,7 +36,7 @@ public class RewardPopWindow extends PopupWindow {
     private View.OnClickListener btnClickListener;
     private NativeExpressAdManager bannerAd;
     private int taskType;
-    private String mADId;
+    private String adCode;
     private long bannerAdId;
 
     public RewardPopWindow(Context context) {
@@ -65,8 +65,8 @@ public class RewardPopWindow extends PopupWindow {
         this.taskType = taskType;
     }
 
-    public void setmADId(String adId) {
-        mADId = adId;
+    public void setAdCode(String adCode) {
+        this.adCode = adCode;
     }
 
     public void setTitle(String title) {
@@ -121,7 +121,7 @@ public class RewardPopWindow extends PopupWindow {
 
     /** The code is empty for a network that has no code for the task; it is then reported as 0. */
     private long adId() {
-        return TextUtils.isEmpty(mADId) ? 0 : Long.parseLong(mADId);
+        return TextUtils.isEmpty(adCode) ? 0 : Long.parseLong(adCode);
     }
 
     // One banner per show: the area stays hidden until the ad renders and hides again when it

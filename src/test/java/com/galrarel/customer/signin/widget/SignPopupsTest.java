@@ -53,7 +53,7 @@ public class SignPopupsTest {
         popup.setTips(true, "100", "0.3");
         assertEquals(View.GONE, tips.getVisibility());
 
-        popup.setmADId("");
+        popup.setAdCode("");
         popup.setBannerAdId(945049127L);
         popup.showAtLocation(anchor, Gravity.CENTER, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
