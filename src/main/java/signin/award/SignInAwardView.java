@@ -114,11 +114,11 @@ public class SignInAwardView {
         dataSet.clear();
         dataSet.addAll(placeholderList);
         awardAdapter.updateDataSet(dataSet);
-        PropertyValuesHolder holder1 = PropertyValuesHolder.ofFloat("scaleX", 1f, 0.9f, 1f);
-        PropertyValuesHolder holder2 = PropertyValuesHolder.ofFloat("scaleY", 1f, 0.9f, 1f);
+        PropertyValuesHolder scaleXHolder = PropertyValuesHolder.ofFloat("scaleX", 1f, 0.9f, 1f);
+        PropertyValuesHolder scaleYHolder = PropertyValuesHolder.ofFloat("scaleY", 1f, 0.9f, 1f);
         // Pulses the button between full size and 90% over 2 s per cycle. The very large repeat
         // count makes it run for the life of the screen unless it is cancelled.
-        buttonAnimator = ObjectAnimator.ofPropertyValuesHolder(actionButton, holder1, holder2);
+        buttonAnimator = ObjectAnimator.ofPropertyValuesHolder(actionButton, scaleXHolder, scaleYHolder);
         buttonAnimator.setDuration(2000);
         buttonAnimator.setInterpolator(new LinearInterpolator());
         buttonAnimator.setRepeatMode(ValueAnimator.RESTART);

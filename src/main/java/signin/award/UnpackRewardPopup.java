@@ -37,9 +37,9 @@ public class UnpackRewardPopup extends PopupWindow {
     }
 
     /**
-     * parent and ate are not used. Tracking always uses the fixed trackEntity.
+     * parent and trackPosition are not used. Tracking always uses the fixed trackEntity.
      */
-    public UnpackRewardPopup(Context context, View parent, TrackPositionIdEntity ate) {
+    public UnpackRewardPopup(Context context, View parent, TrackPositionIdEntity trackPosition) {
         this.context = context;
         initPopup();
         adPosId = AdSwitchUtil.isFullAd(context, 7) ? AdPositionCodes.TASK_FULL_AD_POSITION : AdPositionCodes.TASK_REWARD_AD_POSITION;

@@ -18,15 +18,15 @@ import app.qts.common.util.log.Logger;
  */
 public class CsjRewardAdManager implements RewardAdManager {
     public static final String TAG = "SignInCsjAdManager";
-    public TTAdNative ttAdManager;
+    public TTAdNative adNative;
     public String codeId;
     public RewardAdListener listener;
     public TTRewardVideoAd rewardVideoAd;
 
     public CsjRewardAdManager(Context ctx, String adCode) {
-        TTAdManager ttAdManager = TTAdSdk.getAdManager();
-        ttAdManager.requestPermissionIfNecessary(ctx);
-        this.ttAdManager = ttAdManager.createAdNative(ctx);
+        TTAdManager adManager = TTAdSdk.getAdManager();
+        adManager.requestPermissionIfNecessary(ctx);
+        adNative = adManager.createAdNative(ctx);
         codeId = adCode;
     }
 
@@ -48,7 +48,7 @@ public class CsjRewardAdManager implements RewardAdManager {
                 .setImageAcceptedSize(1080, 1920)
                 .setOrientation(orient)
                 .build();
-        ttAdManager.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
+        adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String msg) {
                 Logger.i(TAG, "load error " + code + ": " + msg);

@@ -20,16 +20,16 @@ import app.qts.common.util.log.Logger;
  */
 public class TTRewardAdManager implements RewardAdManager {
     public static final String TAG = "SignInTTAdManager";
-    public TTAdNative ttAdManager;
+    public TTAdNative adNative;
     public String codeId;
     public RewardAdListener listener;
     public TTFullScreenVideoAd fullScreenAd;
     public boolean downloading = false;
 
     public TTRewardAdManager(Context ctx, String adCode) {
-        TTAdManager ttAdManager = TTAdSdk.getAdManager();
-        ttAdManager.requestPermissionIfNecessary(ctx);
-        this.ttAdManager = ttAdManager.createAdNative(ctx);
+        TTAdManager adManager = TTAdSdk.getAdManager();
+        adManager.requestPermissionIfNecessary(ctx);
+        adNative = adManager.createAdNative(ctx);
         codeId = adCode;
     }
 
@@ -56,7 +56,7 @@ public class TTRewardAdManager implements RewardAdManager {
                 .setImageAcceptedSize(1080, 1920)  //传入视频分辨率
                 .setOrientation(orient)  //设置横竖屏方向  TTAdConstant.VERTICAL:竖屏，TTAdConstant.HORIZONTAL:横屏
                 .build();
-        ttAdManager.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
+        adNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String msg) {
                 // Errors go to the listener passed to this call. Load and playback callbacks go to
