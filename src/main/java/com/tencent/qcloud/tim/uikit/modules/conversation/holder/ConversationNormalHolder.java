@@ -63,7 +63,7 @@ public class ConversationNormalHolder extends ConversationBaseHolder {
     /**
      *  会话列表项长按背景color
      */
-    public int mItemBgColror;
+    public int mLongPressBgColor;
     /**
      * 会话列表项背景
      */
@@ -71,7 +71,7 @@ public class ConversationNormalHolder extends ConversationBaseHolder {
     /**
      * 会话列表项左下角提示色
      */
-    public int mTipsTextColorBlack;
+    public int mTipsTextColor;
     /**
      * 会话列表项：消息颜色
      */
@@ -98,13 +98,13 @@ public class ConversationNormalHolder extends ConversationBaseHolder {
         //客户端类型 2、4、3 使用默认背景，其余类型使用圆角背景和公司头像样式
         if (2 == TUIKit.getClientType() || 4 == TUIKit.getClientType() ||
                 3 ==  TUIKit.getClientType()) {
-            mItemBgColror = itemView.getResources().getColor(R.color.colorPrimary);
-            mTipsTextColorBlack = itemView.getResources().getColor(R.color.text_c_808999);
+            mLongPressBgColor = itemView.getResources().getColor(R.color.colorPrimary);
+            mTipsTextColor = itemView.getResources().getColor(R.color.text_c_808999);
             mLastMessageColor = itemView.getResources().getColor(R.color.text_c_808999);
             mItemBg = ContextCompat.getDrawable(itemView.getContext(), R.drawable.coversation_bg);
         } else {
-            mItemBgColror = itemView.getResources().getColor(R.color.conversation_top_color);
-            mTipsTextColorBlack = itemView.getResources().getColor(R.color.text_c_808999);
+            mLongPressBgColor = itemView.getResources().getColor(R.color.conversation_top_color);
+            mTipsTextColor = itemView.getResources().getColor(R.color.text_c_808999);
             mLastMessageColor = itemView.getResources().getColor(R.color.text_c_808999);
             mItemBg = ContextCompat.getDrawable(itemView.getContext(), R.drawable.tuikit_ffffff_round_solid_bg_12);
             conversationIconView.resetIconRadius(8);
@@ -133,7 +133,7 @@ public class ConversationNormalHolder extends ConversationBaseHolder {
         }
 
         if (conversation.isLongPressing) {
-            leftItemLayout.setBackgroundColor(mItemBgColror);
+            leftItemLayout.setBackgroundColor(mLongPressBgColor);
         } else {
             leftItemLayout.setBackgroundColor(Color.WHITE);
         }
@@ -154,21 +154,21 @@ public class ConversationNormalHolder extends ConversationBaseHolder {
 
                 if (!TextUtils.isEmpty(conversation.qtsPartJobName)) {
                     conversationJobTitle.setVisibility(View.VISIBLE);
-                    StringBuilder uilder = new StringBuilder();
-                    uilder.append(conversation.qtsPartJobName);
+                    StringBuilder jobTitle = new StringBuilder();
+                    jobTitle.append(conversation.qtsPartJobName);
 
                     if (!TextUtils.isEmpty(conversation.salary)) {
-                        uilder.append("(").append(conversation.salary).append(")");
+                        jobTitle.append("(").append(conversation.salary).append(")");
                         String distance = "";
                         if (!TextUtils.isEmpty(conversation.latitude) && !TextUtils.isEmpty(conversation.longitude)) {
                             distance = Router.getInstance().navigation(IDistanceProvider.class).getDistance(conversation.latitude, conversation.longitude);
                         }
                         if (!TextUtils.isEmpty(distance)) {
-                            uilder.append("/").append(distance);
+                            jobTitle.append("/").append(distance);
                         }
                     }
 
-                    conversationJobTitle.setText(uilder.toString());
+                    conversationJobTitle.setText(jobTitle.toString());
                 }
             }
         } else {
@@ -185,21 +185,21 @@ public class ConversationNormalHolder extends ConversationBaseHolder {
 
                 if (!TextUtils.isEmpty(conversation.qtsPartJobName)) {
                     conversationJobTitle.setVisibility(View.VISIBLE);
-                    StringBuilder uilder = new StringBuilder();
-                    uilder.append(conversation.qtsPartJobName);
+                    StringBuilder jobTitle = new StringBuilder();
+                    jobTitle.append(conversation.qtsPartJobName);
 
                     if (!TextUtils.isEmpty(conversation.salary)) {
-                        uilder.append("(").append(conversation.salary).append(")");
+                        jobTitle.append("(").append(conversation.salary).append(")");
                         String distance = "";
                         if (!TextUtils.isEmpty(conversation.latitude) && !TextUtils.isEmpty(conversation.longitude)) {
                             distance = Router.getInstance().navigation(IDistanceProvider.class).getDistance(conversation.latitude, conversation.longitude);
                         }
                         if (!TextUtils.isEmpty(distance)) {
-                            uilder.append("/").append(distance);
+                            jobTitle.append("/").append(distance);
                         }
                     }
 
-                    conversationJobTitle.setText(uilder.toString());
+                    conversationJobTitle.setText(jobTitle.toString());
                 }
             } else if (1 == TUIKit.getClientType()){
                     titleText.setText("候选人");
@@ -207,34 +207,34 @@ public class ConversationNormalHolder extends ConversationBaseHolder {
         }
         if (1 == TUIKit.getClientType()){
             conversationJobTitle.setVisibility(View.GONE);
-            StringBuilder uilder = new StringBuilder();
+            StringBuilder candidateInfo = new StringBuilder();
 
             if (!TextUtils.isEmpty(conversation.qtsAgeInfo)) {
-                uilder.append(conversation.qtsAgeInfo).append("  ");
+                candidateInfo.append(conversation.qtsAgeInfo).append("  ");
             } else if (conversation.qtsAge > 0) {
-                uilder.append(conversation.qtsAge).append("岁  ");
+                candidateInfo.append(conversation.qtsAge).append("岁  ");
             }
 
             if (!TextUtils.isEmpty(conversation.qtsSexInfo)) {
-                uilder.append(conversation.qtsSexInfo).append("  ");
+                candidateInfo.append(conversation.qtsSexInfo).append("  ");
             } else if (conversation.qtsGender == 1){
-                uilder.append("男").append("  ");
+                candidateInfo.append("男").append("  ");
             } else if (conversation.qtsGender == 2){
-                uilder.append("女").append("  ");
+                candidateInfo.append("女").append("  ");
             }
 
             if (!TextUtils.isEmpty(conversation.qtsUserType)) {
-                uilder.append(conversation.qtsUserType).append("  ");
+                candidateInfo.append(conversation.qtsUserType).append("  ");
             }
 
             if (!TextUtils.isEmpty(conversation.qtsDiploma)) {
-                uilder.append(conversation.qtsDiploma);
+                candidateInfo.append(conversation.qtsDiploma);
             }
             //候选人无用户信息时不显示竖线
-            if (uilder.toString() != null && !TextUtils.isEmpty(uilder.toString().trim())) {
+            if (!TextUtils.isEmpty(candidateInfo.toString().trim())) {
                 vLine.setVisibility(View.VISIBLE);
                 tvConversationCompany.setVisibility(View.VISIBLE);
-                tvConversationCompany.setText(uilder.toString());
+                tvConversationCompany.setText(candidateInfo.toString());
             }
         }
 
@@ -259,8 +259,8 @@ public class ConversationNormalHolder extends ConversationBaseHolder {
             }
 
             msgTipsText.setVisibility(View.VISIBLE);
-            if (this.mTipsTextColorBlack != 0) {
-                this.msgTipsText.setTextColor(mTipsTextColorBlack);
+            if (this.mTipsTextColor != 0) {
+                this.msgTipsText.setTextColor(mTipsTextColor);
             }
             if (lastMessage.isSelf()) {
                 msgTipsText.setVisibility(View.VISIBLE);
@@ -338,10 +338,10 @@ public class ConversationNormalHolder extends ConversationBaseHolder {
     /**
      * 页面布局的 layout 方法，设计这个函数是为了扩展会话列表项的样式
      *
-     * @param message
+     * @param conversation
      * @param position
      */
-    public void layoutVariableViews(final ConversationInfo message, final int position) {
+    public void layoutVariableViews(final ConversationInfo conversation, final int position) {
 
     }
 
@@ -409,14 +409,14 @@ public class ConversationNormalHolder extends ConversationBaseHolder {
                 } else if (Type.CUSTOM_IMAGE == customCommonMessage.getType()) {
                     extraObj = "[图片]";
                 } else if (Type.CUSTOM_TIPS == customCommonMessage.getType()) {//提示语消息类型
-                    TipsMessage realMessage = null;
+                    TipsMessage tipsMessage = null;
                     try {
-                        realMessage = customCommonMessage.getRealMessage(TipsMessage.class);
+                        tipsMessage = customCommonMessage.getRealMessage(TipsMessage.class);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    if (realMessage != null) {
-                        extraObj = TUIKitConstants.covert2HTMLString(realMessage.getTips());
+                    if (tipsMessage != null) {
+                        extraObj = TUIKitConstants.covert2HTMLString(tipsMessage.getTips());
                     } else {
                         extraObj = "[提示消息]";
                     }
