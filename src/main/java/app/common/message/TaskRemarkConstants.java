@@ -136,10 +136,8 @@ public class TaskRemarkConstants {
         long CODE_1180 = 1180;
         long CODE_1999 = 1999;
         long CODE_1185 = 1185;
-        /**
-         * Values 1000, 1001, 1007 to 1010 and 1031 overlap EventCodes, so keep the two sets
-         * separate when matching.
-         */
+        // Values 1001, 1007 to 1010, 1201 and 1301 overlap EventCodes, so keep the two sets
+        // separate when matching.
         long CODE_1000 = 1000;
         long CODE_2033 = 2033;
         long CODE_1600 = 1600;
