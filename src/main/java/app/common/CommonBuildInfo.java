@@ -7,7 +7,7 @@ public final class CommonBuildInfo {
 
     public static final boolean DEBUG = false;
 
-    public static final String PACKAGE_NAME = "com.obdatix.common";
+    public static final String APPLICATION_ID = "com.obdatix.common";
 
     public static final String BUILD_TYPE = "release";
 
@@ -17,9 +17,9 @@ public final class CommonBuildInfo {
 
     public static final String VERSION_NAME = "1.9.18";
 
-    public static final String SDK_PREFIX = "qzb";
+    public static final String FLAVOR_GROUP = "qzb";
 
-    public static final String VARIANT = "v8a";
+    public static final String FLAVOR_VARIANT = "v8a";
 
     public static final int BUILD_CODE = 10918;
 

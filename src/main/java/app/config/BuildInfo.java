@@ -7,7 +7,7 @@ public final class BuildInfo {
 
     public static final boolean DEBUG = false;
 
-    public static final String PACKAGE_NAME = "com.obdatix.ad";
+    public static final String APPLICATION_ID = "com.obdatix.ad";
 
     public static final String BUILD_TYPE = "release";
 
@@ -17,7 +17,7 @@ public final class BuildInfo {
 
     public static final String VERSION_NAME = "1.9.18";
 
-    public static final String SDK_PREFIX = "qzb";
+    public static final String FLAVOR_GROUP = "qzb";
 
-    public static final String VARIANT = "v8a";
+    public static final String FLAVOR_VARIANT = "v8a";
 }
