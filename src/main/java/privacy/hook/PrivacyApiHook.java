@@ -33,7 +33,7 @@ public class PrivacyApiHook {
     /**
      * ChannelInfo.channel 在此列表中时才启用hook
      */
-    public static List<String> hookEnabledTypes = Arrays.asList("1", "2", "4", "7", "8", "11", "21");
+    public static List<String> hookEnabledChannels = Arrays.asList("1", "2", "4", "7", "8", "11", "21");
 
     public static void init() {
         // The remote switch defaults to "1", so the hook stays on when the key is absent. Any
@@ -42,7 +42,7 @@ public class PrivacyApiHook {
         if (!needHook) return;
 
         // Even when the switch is on, a channel not in the list turns the hook off.
-        if (!hookEnabledTypes.contains(ChannelInfo.channel)) {
+        if (!hookEnabledChannels.contains(ChannelInfo.channel)) {
             needHook = false;
         }
     }
@@ -110,7 +110,7 @@ public class PrivacyApiHook {
     }
 
     @HookMethod(originalClass = NetworkInterface.class, originalMethod = "getHardwareAddress", originalOpcode = Opcodes.INVOKE_VIRTUAL)
-    public byte[] hookHardwareAddress(NetworkInterface anInst) throws SocketException {
+    public byte[] hookHardwareAddress(NetworkInterface networkInterface) throws SocketException {
         Logger.e("PrivacyApiHook",
                 "getHardwareAddress needHook:" + needHook);
         if (needHook) {
@@ -118,7 +118,7 @@ public class PrivacyApiHook {
             // value.
             return new byte[1];//返回一个字节的占位mac地址
         } else {
-            return anInst.getHardwareAddress();
+            return networkInterface.getHardwareAddress();
         }
     }
 

@@ -25,8 +25,6 @@ public class UmengHelper {
             if (!TextUtils.isEmpty(umAndroidId)) {
                 AppUtil.saveAndroidId(context, umAndroidId);
             }
-            // This string is built but never read.
-            String androidIDMessage = "app:" + appAndroidID + "  um:" + umAndroidId;
         }
     }
 
@@ -49,9 +47,9 @@ public class UmengHelper {
         String androidId = AppUtil.getDeviceAndroidId(context);
         if (!TextUtils.isEmpty(androidId)) {
             try {
-                Field mac = DeviceConfig.class.getDeclaredField("sAndroidID");
-                mac.setAccessible(true);
-                mac.set(DeviceConfig.class, androidId);
+                Field androidIdField = DeviceConfig.class.getDeclaredField("sAndroidID");
+                androidIdField.setAccessible(true);
+                androidIdField.set(DeviceConfig.class, androidId);
             } catch (Exception e) {
             }
         }
