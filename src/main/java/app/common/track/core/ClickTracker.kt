@@ -51,7 +51,7 @@ object ClickTracker {
      * @param view 根据View获取触发信息
      */
     fun traceClickEvent(view: View?, eventEntity: EventEntity?) {
-        var data = eventEntity;
+        var data = eventEntity
         var isLinkClick = false
         // With no tag data, ids are built from the activity class name, view id and view path.
         // This only happens when auto upload is enabled.
@@ -59,13 +59,13 @@ object ClickTracker {
             if (!isAutoEnable) {
                 return
             }
-            val pageIds = EventEntity().apply { }
+            val autoEvent = EventEntity()
 
-            val baseComponentActivity = ActivityUtils.getActivityFromContext(view?.context)
-            pageIds.positionIdFir = baseComponentActivity.javaClass.simpleName + ","
-            pageIds.positionIdSec = ActivityUtils.getViewId(view) + ","
-            pageIds.positionIdThi = ActivityUtils.getPath(view)
-            data = pageIds
+            val activity = ActivityUtils.getActivityFromContext(view?.context)
+            autoEvent.positionIdFir = activity.javaClass.simpleName + ","
+            autoEvent.positionIdSec = ActivityUtils.getViewId(view) + ","
+            autoEvent.positionIdThi = ActivityUtils.getPath(view)
+            data = autoEvent
         }
         // A positive contentId, or a businessType from 1 to 3, marks the click as a start.
         if (data.contentId > 0 || (data.businessType > 0 && data.businessType < 4)) {
@@ -102,12 +102,6 @@ object ClickTracker {
     }
 
     private fun sendEvent(entity: EventEntity) {
-        if (QTracker.getInstance().builder.isDebug) {
-            val message = "Position after1 " +
-                    entity.positionId + "/" + entity.positionIdFir +
-                    entity.positionIdSec + entity.positionIdThi + "/" + entity.businessType + "/" + entity.businessId + "/" + entity.remark + "/" + entity.eventType +
-                    "/" + entity.currentId + "/" + entity.referId + "/" + entity.fragmentId + "/" + entity.page_args + "/" + entity.distinctFields
-        }
         QTracker.getInstance().addEvent(entity)
     }
 

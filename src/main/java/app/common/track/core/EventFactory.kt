@@ -176,14 +176,14 @@ object EventFactory {
      * "0007" and 123 gives "0123". Five or more digits are kept whole. Without zeroBase, 1000 is
      * added, so 7 gives "1007".
      */
-    fun getThirdPointString(at: Long, zeroBase: Boolean = false): String {
+    fun getThirdPointString(positionThi: Long, zeroBase: Boolean = false): String {
         var result = "0000"
-        if (at != -1L) {
+        if (positionThi != -1L) {
             if (zeroBase) {
                 val s = "0000"
-                result = s.substring(Math.min(at.toString().length, s.length)) + at
+                result = s.substring(Math.min(positionThi.toString().length, s.length)) + positionThi
             } else {
-                result = (1000 + at).toString()
+                result = (1000 + positionThi).toString()
             }
         }
         return result

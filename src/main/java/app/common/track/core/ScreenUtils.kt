@@ -80,11 +80,11 @@ object ScreenUtils {
     /**
      * 判断view 在指定区域内可见
      */
-    fun checkViewIsVisiable(view: View?, disp: Rect?): Boolean {
+    fun checkViewIsVisible(view: View?, area: Rect?): Boolean {
         // A null area falls back to the whole-window check.
-        return if (disp == null) {
+        return if (area == null) {
             checkViewIsInWindow(view)
-        } else checkViewIsInArea(view, disp)
+        } else checkViewIsInArea(view, area)
     }
 
     /**

@@ -38,7 +38,7 @@ object TraceExposureEvents {
         }
         // The third part uses the 1000-based form, so positionId3 5 gives "1005".
         TrackUtil.addEvent(EventEntity.EventBuider()
-            .setThreePositionId(entity.positionFir.toString() + "", entity.positionSec.toString() + "",
+            .setThreePositionId(entity.positionFir.toString(), entity.positionSec.toString(),
                 EventFactory.getThirdPointString(positionId3))
             .setCurrentId(QTracker.getCurrentPageId())
             .setPage_args(entity.page_args)
@@ -52,7 +52,7 @@ object TraceExposureEvents {
             return
         }
         TrackUtil.addEvent(EventEntity.EventBuider()
-            .setThreePositionId(entity.positionFir.toString() + "", entity.positionSec.toString() + "",
+            .setThreePositionId(entity.positionFir.toString(), entity.positionSec.toString(),
                 EventFactory.getThirdPointString(positionId3))
             .setCurrentId(QTracker.getCurrentPageId())
             .setPage_args(entity.page_args)
