@@ -16,20 +16,16 @@ private constructor(private val exposureTracker: ITrackerExposure) : ITracker, I
 
     private class ActivityTrackerHelperHolder {
         companion object {
-            val holder: ActivityTrackerHelperHolder = ActivityTrackerHelperHolder()
             /**
              * The one shared instance is built when the holder's companion is first touched, which
              * happens when getInstance's companion is initialised.
              */
             val singleActivityTrackerHelper:ActivityTrackerHelper = ActivityTrackerHelper(TrackerExposureImpl())
         }
-        fun getSingleActivityTrackerHelper(): ActivityTrackerHelper {
-            return singleActivityTrackerHelper
-        }
     }
 
     companion object {
-        private val sharedInstance: ActivityTrackerHelper = ActivityTrackerHelperHolder.holder.getSingleActivityTrackerHelper()
+        private val sharedInstance: ActivityTrackerHelper = ActivityTrackerHelperHolder.singleActivityTrackerHelper
 
         fun getInstance():ActivityTrackerHelper{
             return sharedInstance
@@ -37,7 +33,7 @@ private constructor(private val exposureTracker: ITrackerExposure) : ITracker, I
     }
 
 
-    private var mutableList = mutableListOf<ITracker>(
+    private val childTrackers = mutableListOf<ITracker>(
             ViewScrollTracker(exposureTracker),
             ViewLayoutTracker(exposureTracker)
     )
@@ -48,8 +44,7 @@ private constructor(private val exposureTracker: ITrackerExposure) : ITracker, I
     /**
      * 实现一个简单的代理
      */
-    private val windowViewRouterDelegate by lazy { WindowViewRouter() }
-    private val windowViewRouter: WindowViewRouter get() = windowViewRouterDelegate
+    private val windowViewRouter by lazy { WindowViewRouter() }
 
 
     // Window views are routed only in debug builds; in other builds this call does nothing.
@@ -69,7 +64,7 @@ private constructor(private val exposureTracker: ITrackerExposure) : ITracker, I
     // The child trackers get the root first, then data is prepared and exposure is reset before
     // exposure runs again for the new root.
     override fun attachRootView(rootView: View) {
-        mutableList.forEach { it.attachRootView(rootView) }
+        childTrackers.forEach { it.attachRootView(rootView) }
         this.rootView = rootView
         prepareData()
         resetExposure()
@@ -77,7 +72,7 @@ private constructor(private val exposureTracker: ITrackerExposure) : ITracker, I
     }
 
     override fun detachRootView() {
-        mutableList.forEach { it.detachRootView() }
+        childTrackers.forEach { it.detachRootView() }
         // Runs a final exposure pass on the old root before it is cleared; the true flag marks
         // this as the detach pass.
         trackerExposure(rootView, true)

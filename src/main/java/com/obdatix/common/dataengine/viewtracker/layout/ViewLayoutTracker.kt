@@ -16,7 +16,7 @@ class ViewLayoutTracker(private val trackerExposure: ITrackerExposure) : ITracke
      * The listener is created lazily and held in one instance, so the same object is added and
      * later removed.
      */
-    private val onGlobalLayoutListenerDelegate = lazy {
+    private val onGlobalLayoutListener by lazy {
         object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 rootView?.let {
@@ -35,7 +35,7 @@ class ViewLayoutTracker(private val trackerExposure: ITrackerExposure) : ITracke
         // second listener.
         detachRootView()
         this.rootView = rootView
-        rootView?.viewTreeObserver?.addOnGlobalLayoutListener(onGlobalLayoutListener)
+        rootView.viewTreeObserver.addOnGlobalLayoutListener(onGlobalLayoutListener)
     }
 
     override fun detachRootView() {
@@ -44,8 +44,6 @@ class ViewLayoutTracker(private val trackerExposure: ITrackerExposure) : ITracke
         rootView?.viewTreeObserver?.removeOnGlobalLayoutListener(onGlobalLayoutListener)
         this.rootView = null
     }
-
-    private val onGlobalLayoutListener by onGlobalLayoutListenerDelegate
 
     override fun prepareData() {
         trackerExposure.prepareData()

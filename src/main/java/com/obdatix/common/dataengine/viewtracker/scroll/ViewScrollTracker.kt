@@ -21,7 +21,7 @@ class ViewScrollTracker(private val trackerExposure: ITrackerExposure) : ITracke
     /**
      * One lazily created instance keeps add and remove paired on the same listener object.
      */
-    private val onScrollChangeListenerDelegate = lazy {
+    private val onScrollChangeListener by lazy {
         object : ViewTreeObserver.OnScrollChangedListener {
             override fun onScrollChanged() {
                 rootView?.let {
@@ -30,8 +30,6 @@ class ViewScrollTracker(private val trackerExposure: ITrackerExposure) : ITracke
             }
         }
     }
-
-    private val onScrollChangeListener by onScrollChangeListenerDelegate
 
     /**
      * One instance too, so attaching again adds no second listener and detaching removes it.
@@ -50,12 +48,12 @@ class ViewScrollTracker(private val trackerExposure: ITrackerExposure) : ITracke
     /**
      * 兼容吸顶框架
      */
-    private fun compatCoordinatorLayout(cLayout: CoordinatorLayout?) {
-        if(cLayout ==null){
+    private fun compatCoordinatorLayout(coordinatorLayout: CoordinatorLayout?) {
+        if(coordinatorLayout ==null){
             return
         }
         val appBarLayout =
-            getAppbarLayout(cLayout)
+            getAppbarLayout(coordinatorLayout)
         if (appBarLayout != null) {
             appBarLayout.addOnOffsetChangedListener(onOffsetChangedListener)
         }
@@ -68,9 +66,9 @@ class ViewScrollTracker(private val trackerExposure: ITrackerExposure) : ITracke
         val count = coordinatorLayout.childCount
         // Only direct children are searched, and the first AppBarLayout found wins.
         for (i in 0 until count) {
-            val params = coordinatorLayout.getChildAt(i)
-            if (params is AppBarLayout) {
-                return params
+            val child = coordinatorLayout.getChildAt(i)
+            if (child is AppBarLayout) {
+                return child
             }
         }
         return null
@@ -81,7 +79,7 @@ class ViewScrollTracker(private val trackerExposure: ITrackerExposure) : ITracke
         // another view is attached again.
         detachRootView()
         this.rootView = rootView
-        rootView?.let {
+        rootView.let {
             it.viewTreeObserver.addOnScrollChangedListener(onScrollChangeListener)
             //兼容吸顶文件框
             if (rootView is CoordinatorLayout){
