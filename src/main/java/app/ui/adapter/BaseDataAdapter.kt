@@ -6,21 +6,15 @@ import com.obdatix.common.dataengine.bean.TraceData
 
 @Deprecated("")
 abstract class BaseDataAdapter<T>(datas: List<T>) {
-    var datas: List<T>
-
-    init {
-        this.datas = datas
-    }
+    var datas: List<T> = datas
 
     abstract fun getView(position: Int, item: T): View
 
     /**
-     * Zero for an empty list; open so subclasses can show a different row count than datas holds.
+     * Open so subclasses can show a different row count than datas holds.
      */
     open val count: Int
-        get() = if (!datas.isEmpty()) {
-            datas.size
-        } else 0
+        get() = datas.size
 
     open fun getParams(position: Int): LinearLayout.LayoutParams? {
         return null

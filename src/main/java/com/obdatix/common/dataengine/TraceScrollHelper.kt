@@ -71,7 +71,7 @@ class TraceScrollHelper {
             }
 
             override fun onScroll(scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
-                nestScrollListener?.onScroll(scrollX, scrollY, oldScrollX, oldScrollY)
+                nestScrollListener.onScroll(scrollX, scrollY, oldScrollX, oldScrollY)
             }
         }
         nestScrollView.setOnScrollChangeListener(nestScrollViewTraceListener)

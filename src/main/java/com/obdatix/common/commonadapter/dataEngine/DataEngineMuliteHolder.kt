@@ -17,7 +17,7 @@ import com.obdatix.common.dataengine.bean.TraceData
 @Deprecated("使用DataEngineMultiV2Holder")
 abstract class DataEngineMuliteHolder<T> : DataEngineHolder<T> {
 
-    private val signViewDatas = SparseArray<TraceData>()
+    private val traceDataByViewId = SparseArray<TraceData>()
 
     private var viewIds = HashSet<Int>()
     private val handler: Handler by lazy {
@@ -32,16 +32,16 @@ abstract class DataEngineMuliteHolder<T> : DataEngineHolder<T> {
     override fun onPrepareData() {
         super.onPrepareData()
         try {
-            if (signViewDatas.size() == 0) {
+            if (traceDataByViewId.size() == 0) {
                 return
             }
             // Rebuilds the pending set from every registered view, so re-attaching makes all of
             // them eligible to report again.
             viewIds.clear()
-            val count = signViewDatas.size()
+            val count = traceDataByViewId.size()
 
             for (i in 0 until count) {
-                viewIds.add(signViewDatas.keyAt(i))
+                viewIds.add(traceDataByViewId.keyAt(i))
             }
         }catch (e:Exception){
 
@@ -83,7 +83,7 @@ abstract class DataEngineMuliteHolder<T> : DataEngineHolder<T> {
                         // Removing through the iterator is what makes each view report only once
                         // until the ids are rebuilt.
                         iterator.remove()
-                        val traceData = signViewDatas[viewId]
+                        val traceData = traceDataByViewId[viewId]
                         // A positive positionFir goes to the shared tracker; zero or negative
                         // falls back to callbackExposure for the subclass.
                         if (traceData != null && traceData.positionFir > 0) {
@@ -101,10 +101,10 @@ abstract class DataEngineMuliteHolder<T> : DataEngineHolder<T> {
 
     override fun onViewClick(viewId: Int) {
         super.onViewClick(viewId)
-        if (signViewDatas.size() == 0) {
+        if (traceDataByViewId.size() == 0) {
             return
         }
-        val traceData = signViewDatas[viewId]
+        val traceData = traceDataByViewId[viewId]
         // Clicks report on any non-zero positionFir, including negative values that exposure does
         // not report.
         if (traceData != null && traceData.positionFir != 0L) {
@@ -121,18 +121,18 @@ abstract class DataEngineMuliteHolder<T> : DataEngineHolder<T> {
             if (it == 0) return@forEach
             // Ids without registered trace data are skipped, so registerPartHolderView must come
             // first.
-            val data = signViewDatas[it] ?: return@forEach
+            traceDataByViewId[it] ?: return@forEach
             viewIds.add(it)
         }
         checkViewAndReport()
     }
 
     fun registerPartHolderView(@IdRes viewId: Int, traceData: TraceData) {
-        signViewDatas.put(viewId, traceData)
+        traceDataByViewId.put(viewId, traceData)
     }
 
     fun removePartHolderView(@IdRes viewId: Int) {
-        signViewDatas.remove(viewId)
+        traceDataByViewId.remove(viewId)
     }
 
     /**
@@ -140,7 +140,7 @@ abstract class DataEngineMuliteHolder<T> : DataEngineHolder<T> {
      */
     fun registerPartHolderView(array: SparseArray<TraceData>?) {
         array?.let {
-            signViewDatas.putAll(array)
+            traceDataByViewId.putAll(array)
         }
     }
 }
