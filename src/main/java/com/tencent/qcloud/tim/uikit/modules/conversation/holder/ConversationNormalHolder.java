@@ -136,9 +136,9 @@ public class ConversationNormalHolder extends ConversationBaseHolder {
             leftItemLayout.setBackgroundColor(mLongPressBgColor);
         } else {
             leftItemLayout.setBackgroundColor(Color.WHITE);
-        }
-        if (mItemBg != null && !conversation.isLongPressing) {
-            leftItemLayout.setBackground(mItemBg);
+            if (mItemBg != null) {
+                leftItemLayout.setBackground(mItemBg);
+            }
         }
         vLine.setVisibility(View.GONE);
         tvConversationCompany.setVisibility(View.GONE);
